@@ -1,0 +1,47 @@
+package com.ellafen.healthygourd.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.ellafen.healthygourd.bean.HealthArchivesAnalysisBean;
+import com.ellafen.healthygourd.ui.activity.health.HealthAnalysisDataFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter that creates one HealthAnalysisDataFragment per bean and caches it in fragments.
+ */
+public class HealthArchiveViewPageAdapter extends FragmentPagerAdapter {
+
+    private List<HealthArchivesAnalysisBean> dataList;
+    private List<HealthAnalysisDataFragment> fragments;
+
+    public HealthArchiveViewPageAdapter(FragmentManager fm, List<HealthArchivesAnalysisBean> List) {
+        super(fm);
+        this.dataList = List;
+        fragments = new ArrayList<>();
+    }
+
+    @Override
+    public Fragment getItem(int pos) {
+        HealthAnalysisDataFragment f = null;
+        // Creation relies on pages being requested in ascending order starting from 0. Adding at
+        // pos throws if pos is greater than the current cache size.
+        if (fragments.size() < dataList.size()) {
+            f = HealthAnalysisDataFragment.newInstance(dataList.get(pos));
+            fragments.add(pos, f);
+        } else {
+            // Once the cache is as long as dataList, it is never rebuilt, so later changes to
+            // dataList are not reflected in cached pages.
+            f = fragments.get(pos);
+        }
+        return f;
+    }
+
+    @Override
+    public int getCount() {
+        return dataList.size();
+    }
+}

@@ -1,0 +1,56 @@
+package com.ellafen.healthygourd.event;
+
+public interface MessageType {
+    int ADDSILKBAGSUCESS = 80;
+    int EDITSILKBAGSUCESS = 81;
+    int SEARCH_HIS = 1;
+    int SEARCH_RESULT = 2;
+    int SEARCH_RESULT_DIAG = 3;
+    int INPUT_TEMP_TYPE = 4;
+    int INPUT_PULS_TYPE = 5;
+    int INPUT_BLOOD_TYPE = 6;
+    int INPUT_BLOODMIN_TYPE = 7;
+    int INPUT_DRUG_TYPE = 8;
+    int INPUT_DRUG_NUM_TYPE = 9;
+    int SEARCHCONTENT = 10;
+    int INPUT_DISEASE_COST_TIME = 18;
+    int INPUT_DISEASE_COST_MONEY = 19;
+    int RETURN_TEMP_TYPE = 20;
+    int RETRUN_BLOOD_TYPE = 21;
+    int RETRUN_PULS_TYPE = 22;
+    int HEALTH_CHECK = 25;
+    int SYMPTOM_ADD = 23;
+    int MEDICAL_ADD = 24;
+    int INPUT_DRUG_PRICE_TYPE = 16;
+    int INPUT_KEEP_TIME_TYPE = 17;
+    int TREAT_METHOD = 32;
+    int ADD_HEALTHSILKBAG_SELECT_DIS = 40;
+    int DISEASE_TYPE = 33;
+    int CURRENT_EFFECT = 34;
+    int ADVERSE_REACTION = 35;
+    int DRUG_COUNT = 36;
+    int SHARE_TYPE = 37;
+    int RETURN_COST_TYPE = 38;
+    int RETURN_PESTICIDE_TYPE = 39;
+    int RETURN_LAB_REPORT_TYPE = 41;
+    int CHOOSE_HOSP_DOC_TYPE = 48;
+    int DOC_TYPE = 49;
+    int DIAGNOSIS_DEPART_TYPE = 50;
+    int ADD_DRUG_TYPE = 51;
+    int RETURN_DRUG_LIST_TYPE = 52;
+    int RETURN_REFRESH_DISEASE_DETAIL = 53;
+    int RETURN_REFERENCE_TYPE = 54;
+    int DOCTOR_LIST_TYPE = 56;
+    int ADD_DRUG_TYPE_SUCC = 57;
+    int EDIT_DRUG_TYPE = 67;
+    int SEARCH_DIAGNOSIS_RETURN = 64;
+    int SEARCH_DIAGNOSIS_FINISH = 65;
+    int SEARCH_DETAIL_SHARE_RETURN = 66;
+    int DISEASE_INPUT_PREVIEW_FINISH = 68;
+    int DISEASE_DRUG_ADD = 69;
+    int SELECT_DIAGNOSIS_FINISH = 70;
+    int DOC_FINISH = 71;
+    int HOSP_FINISH = 72;
+    int CREATE_HEALTH_RETRUN = 73;
+
+}

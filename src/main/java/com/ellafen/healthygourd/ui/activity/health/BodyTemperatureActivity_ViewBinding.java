@@ -1,0 +1,42 @@
+package com.ellafen.healthygourd.ui.activity.health;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ellafen.healthygourd.R;
+import com.ellafen.healthygourd.widget.TopBar;
+
+/**
+ * Binds the top bar of BodyTemperatureActivity; unbind must be called once only.
+ */
+public class BodyTemperatureActivity_ViewBinding implements Unbinder {
+  private BodyTemperatureActivity target;
+
+  @UiThread
+  public BodyTemperatureActivity_ViewBinding(BodyTemperatureActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BodyTemperatureActivity_ViewBinding(BodyTemperatureActivity target, View source) {
+    this.target = target;
+
+    // Throws if body_temperature_topbar is missing from the layout or is not a TopBar.
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.body_temperature_topbar, "field 'topBar'", TopBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BodyTemperatureActivity target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBar = null;
+  }
+}
