@@ -150,7 +150,7 @@ public class DiagnosisActivity extends BaseActivity implements DiagnosisDepartCo
         if (data.getDic() != null) {
             List<KindMenuBean> kindMenuBeens = new ArrayList<>();
             for (DiagnosisDepartBean.DicBean dicBean : data.getDic()) {
-                KindMenuBean kindMenuBean = new KindMenuBean<DiagnosisDepartBean.DicBean>(dicBean.getName());
+                KindMenuBean kindMenuBean = new KindMenuBean<DiagnosisDepartBean.DicBean, DiagnosisDepartBean.ResultBean>(dicBean.getName());
                 kindMenuBean.setData(dicBean);
                 kindMenuBean.setId(dicBean.getId() + "");
                 if (data.getResult() != null) {

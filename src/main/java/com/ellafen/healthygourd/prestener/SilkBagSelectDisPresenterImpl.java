@@ -1,0 +1,70 @@
+package com.ellafen.healthygourd.prestener;
+
+import com.ellafen.healthygourd.api.ApiManager;
+import com.ellafen.healthygourd.base.MyBasePrestenerImpl;
+import com.ellafen.healthygourd.bean.EffectDetailBean;
+import com.ellafen.healthygourd.bean.RequestBean;
+import com.ellafen.healthygourd.bean.ResponseData;
+import com.ellafen.healthygourd.contract.SilkBagSelectDisContract;
+import com.ellafen.healthygourd.net.ExceptionUtils;
+import com.ellafen.healthygourd.utils.Constants;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Presenter for the user's disease records to pick one for a new silk bag.
+ */
+public class SilkBagSelectDisPresenterImpl extends MyBasePrestenerImpl<SilkBagSelectDisContract.SilkBagSelectDisBagView> implements SilkBagSelectDisContract.SilkBagSelectDisPresenter {
+
+    public SilkBagSelectDisPresenterImpl(SilkBagSelectDisContract.SilkBagSelectDisBagView mView) {
+        super(mView);
+    }
+
+    @Override
+    public void subscribe() {
+
+    }
+
+    @Override
+    public void unsubscribe() {
+        mSubscriptions.clear();
+    }
+
+    @Override
+    public void SilkBagSelectDis(RequestBean requestBean) {
+        mView.showProgress();
+        Disposable disposable = ApiManager.getApiService().SilkBagSelectDis(requestBean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseData<List<EffectDetailBean>>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<List<EffectDetailBean>> responseData) throws Exception {
+                        mView.hideProgress();
+                        if (responseData != null && responseData.getCode().equals("30000")) {
+                            if (responseData.getResult() != null) {
+                                mView.SilkBagSelectDisSucess(responseData.getResult());
+                            } else {
+                                mView.fail(Constants.ErrorToast_one);
+                            }
+                        } else {
+                            mView.fail("" + responseData.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.hideProgress();
+                        if (!ExceptionUtils.handleNetException(throwable)) {
+                            mView.fail("加载数据失败");
+                        }
+                    }
+                });
+        mSubscriptions.add(disposable);
+    }
+}

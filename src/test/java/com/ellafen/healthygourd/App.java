@@ -1,0 +1,109 @@
+package com.ellafen.healthygourd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellafen.healthygourd.api.ApiManager;
+import com.ellafen.healthygourd.net.BaseUrl;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** What the start and the tests share: the backend replacement, waiting for replies, and reading a screen. */
+public final class App {
+    private static Backend backend;
+
+    private App() {
+    }
+
+    /** Starts the backend replacement once per sandbox and points the app at it before its first call. */
+    public static Backend backend() {
+        try {
+            if (backend == null) {
+                backend = new Backend();
+                BaseUrl.HOST = backend.start();
+                BaseUrl.BASEIMGURL = BaseUrl.HOST + "upload/";
+                ApiManager.retrofit = null;
+            }
+            return backend;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until `done` holds: replies arrive on io threads and are handed to the main thread. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The visible views of a tree, one a line, indented: class, id name and text. */
+    public static String screen(View root) {
+        StringBuilder out = new StringBuilder();
+        screen(root, "", out);
+        return out.toString();
+    }
+
+    private static void screen(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException e) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                screen(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    /** All the texts a tree shows, joined. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        texts(root, out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
