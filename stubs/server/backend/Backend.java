@@ -59,6 +59,12 @@ public class Backend {
         Home.register(this);
         Accounts.register(this);
         Focus.register(this);
+        Search.register(this);
+        Me.register(this);
+        Diseases.register(this);
+        Health.register(this);
+        DiseaseParts.register(this);
+        Doctors.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -97,7 +103,10 @@ public class Backend {
                 if (Files.exists(file)) {
                     send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
                 } else {
-                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                    // a banner's thematic page (thematicImg) is rendered from the seed
+                    String page = Pages.render(this, file.getFileName().toString(), null);
+                    send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
+                            (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
                 }
                 return;
             }

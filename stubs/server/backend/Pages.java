@@ -12,6 +12,10 @@ class Pages {
             JsonObject news = backend.store.find(backend.store.reference("news"), "id", query.substring(7));
             return news == null ? null : html(news.get("name").getAsString(), news.get("content").getAsString());
         }
+        JsonObject banner = backend.store.find(backend.store.reference("banners"), "thematicImg", page);
+        if (banner != null) {
+            return html(banner.get("name").getAsString(), banner.get("content").getAsString());
+        }
         return null;
     }
 

@@ -64,6 +64,11 @@ public class Store {
         return devToken;
     }
 
+    /** Opens a session again under a devToken the account already holds (m/devLogin after the session ended). */
+    public void resumeSession(JsonObject user, String devToken) {
+        sessions.put(devToken, user.get("id").getAsString());
+    }
+
     public JsonObject userByDevToken(String devToken) {
         String id = devToken == null ? null : sessions.get(devToken);
         return id == null ? null : find(table("users"), "id", id);

@@ -21,6 +21,11 @@ public class SuperTextView extends RelativeLayout {
     private static final String NS = "http://schemas.android.com/apk/res-auto";
     private static final int LEFT_TEXT_VIEW = 0;
     private static final int RIGHT_TEXT_VIEW = 4;
+    /**
+     * As in 1.x, every row gives its left (right) TextView the same id, so one row's getViewId finds another's view;
+     * fixed values far above what View.generateViewId hands out (it counts up from 1) and below aapt's ids.
+     */
+    private static final int LEFT_ID = 0x00FFFF00 + LEFT_TEXT_VIEW, RIGHT_ID = 0x00FFFF00 + RIGHT_TEXT_VIEW;
 
     private TextView leftTV;
     private TextView rightTV;
@@ -38,7 +43,7 @@ public class SuperTextView extends RelativeLayout {
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
 
         leftTV = new TextView(context);
-        leftTV.setId(View.generateViewId());
+        leftTV.setId(LEFT_ID);
         leftTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         leftTV.setTextColor(0xFF373737);
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -48,7 +53,7 @@ public class SuperTextView extends RelativeLayout {
         addView(leftTV, leftParams);
 
         rightTV = new TextView(context);
-        rightTV.setId(View.generateViewId());
+        rightTV.setId(RIGHT_ID);
         rightTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         rightTV.setTextColor(0xFF666666);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -9,10 +9,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellafen.healthygourd.api.ApiManager;
+import com.ellafen.healthygourd.base.BaseActivity;
+import com.ellafen.healthygourd.bean.LoginBean;
 import com.ellafen.healthygourd.net.BaseUrl;
+import com.ellafen.healthygourd.utils.Constants;
+import com.ellafen.healthygourd.utils.SPUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import backend.Accounts;
 import backend.Backend;
 
 /** What the start and the tests share: the backend replacement, waiting for replies, and reading a screen. */
@@ -35,6 +45,26 @@ public final class App {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A logged-in user for tests: the account of `phone` (made with password "abc123" if the backend has none) gets a
+     * session, and is stored in the app's SharedPreferences as the login screen stores it. Returns the user's id.
+     */
+    public static String login(String phone) {
+        Backend backend = backend();
+        JsonObject user;
+        synchronized (backend.store) {
+            user = backend.store.find(backend.store.table("users"), "mobile", phone);
+            if (user == null) {
+                user = Accounts.create(backend.store, phone, Accounts.md5("abc123"), "用户" + phone.substring(phone.length() - 4));
+            }
+            backend.store.openSession(user);
+        }
+        SPUtils.put(RuntimeEnvironment.getApplication(), Constants.IsLOGIN, true);
+        SPUtils.put(RuntimeEnvironment.getApplication(), BaseActivity.APP_USER,
+                new Gson().toJson(new Gson().fromJson(Accounts.reply(user), LoginBean.class)));
+        return user.get("id").getAsString();
     }
 
     /** Runs the main looper until `done` holds: replies arrive on io threads and are handed to the main thread. */

@@ -58,6 +58,7 @@ public class AddAllergenInputAdapter extends MyBaseRecycleAdapter<String, AddAll
         // to the position in its current tag.
         viewHolder.inputAllergen.addTextChangedListener(new TextSwitcher(viewHolder));
         viewHolder.inputAllergen.setTag(position);
+        viewHolder.inputAllergen.setText(InputMap.get(position));
 
     }
 

@@ -104,14 +104,12 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             tv_show_more.setVisibility(View.GONE);
             if (isAdded && position == getItemCount() - 1) {
                 iv_img.setImageResource(R.mipmap.icon_add);
-                // Untagged, so preview handlers that check the tag skip the add cell.
-                iv_img.setTag(null);
+                // Untagged, so preview handlers that check the tag skip the add cell (the plain tag is Glide's).
                 iv_img.setTag(R.id.imagedatas, null);
                 clickPosition = IMAGE_ITEM_ADD;
             } else {
                 ImageItem item = mData.get(position);
                 ImagePicker.getInstance().getImageLoader().displayImage((Activity) mContext, item.path, iv_img, 0, 0);
-                iv_img.setTag(item);
                 iv_img.setTag(R.id.imagedatas, getImages());
                 clickPosition = position;
             }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.ellafen.healthygourd.MyApplication;
 import com.ellafen.healthygourd.adapter.ImagePickerAdapter;
 import com.ellafen.healthygourd.bean.LoginBean;
 import com.ellafen.healthygourd.utils.Constants;
@@ -188,6 +189,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (!need.isEmpty()) {
             ActivityCompat.requestPermissions(this, need.toArray(new String[need.size()]), REQUEST_CODE_PERMISSION);
         }
+        // 定位当前城市 (MyApplication.cityName/cityId); without the permission AMap reports an error and they stay as they were
+        MyApplication.initLocation(getApplicationContext());
     }
 
     /* ---------------- 图片选择 ---------------- */

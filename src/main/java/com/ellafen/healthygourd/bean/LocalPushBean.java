@@ -16,6 +16,7 @@ public class LocalPushBean extends DataSupport{
     private long current;//循环间隔时间
     private long no_id;//本次开始的时间-代号
     private long origalTime;//第一针
+    private String extras;//通知的extras (notification_id, diseaseId, diseaseName), 重新开启提醒时用
 
     /**
      * days is not set by this constructor and stays 0 until setDays is called.
@@ -25,6 +26,14 @@ public class LocalPushBean extends DataSupport{
         this.current = current;
         this.no_id = no_id;
         this.origalTime = origalTime;
+    }
+
+    public String getExtras() {
+        return extras;
+    }
+
+    public void setExtras(String extras) {
+        this.extras = extras;
     }
 
     public long getOrigalTime() {

@@ -143,7 +143,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             JSONObject jsonObject = new JSONObject(extras);
             noti_id = jsonObject.getString("notification_id");
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (noti_id != null) {

@@ -55,7 +55,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 JSONObject jsonObject = new JSONObject(extras);
                 noti_id = jsonObject.getString("notification_id");
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             if (noti_id != null) {

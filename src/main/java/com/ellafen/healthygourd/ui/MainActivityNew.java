@@ -412,9 +412,9 @@ public class MainActivityNew extends BaseActivity implements FocusReanContract.Q
             Focusbean = data.getResult();
         // Guarded because the callback can arrive after the views have been unbound.
         if (foucusBageView != null) {
-            // The dot shows only when all four counters are non-zero; a single zero clears it. A
-            // null response or result also clears it.
-            if (Focusbean.getCURATIVE() != 0 && Focusbean.getDISEASE() != 0 && Focusbean.getEFFICACY() != 0 && Focusbean.getEXPERIENCE() != 0) {
+            // The dot shows when any counter is non-zero; all zero clears it. A null response or
+            // result also clears it.
+            if (Focusbean.getCURATIVE() != 0 || Focusbean.getDISEASE() != 0 || Focusbean.getEFFICACY() != 0 || Focusbean.getEXPERIENCE() != 0) {
                 foucusBageView.setText("");
             } else {
                 foucusBageView.setText("0");

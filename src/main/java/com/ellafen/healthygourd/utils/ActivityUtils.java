@@ -123,6 +123,7 @@ public class ActivityUtils {
 
             LocalPushBean bean = new LocalPushBean(pushTime, current, noId, time);
             bean.setDays(days);
+            bean.setExtras(extras.toString());
             bean.save();
         }
     }

@@ -65,7 +65,7 @@ public class DiseaseActivity extends BaseActivity implements MyIllnessContract.M
      */
     private int CurrentPage;
     /**
-     * Created on the first item click and then reused for later clicks.
+     * Created anew on each item click.
      */
     private UpdateReadStudusPrestenerImpl updateReadStatusPresenter;
 
@@ -98,9 +98,8 @@ public class DiseaseActivity extends BaseActivity implements MyIllnessContract.M
         listDisease.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (updateReadStatusPresenter == null) {
-                    // The callbacks capture the position of the click that created this presenter.
-                    // Later clicks reuse it, so they open the detail for that first position.
+                {
+                    // A new presenter for each click, so its callbacks open the row clicked.
                     updateReadStatusPresenter = new UpdateReadStudusPrestenerImpl(new UpdateReadStatusCpntract.UpdateReadStatusView() {
                         @Override
                         public void UpdateReadStatusSucess(ResponseData Data) {

@@ -93,9 +93,8 @@ public class EffectActivity extends BaseActivity implements DoctorEfficacyContra
         listEffect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (updateReadStatusPresenter == null) {
-                    // The callbacks capture the position of the click that created this presenter.
-                    // Later clicks reuse it, so they open the detail for that first position.
+                {
+                    // A new presenter for each click, so its callbacks open the row clicked.
                     updateReadStatusPresenter = new UpdateReadStudusPrestenerImpl(new UpdateReadStatusCpntract.UpdateReadStatusView() {
                         @Override
                         public void UpdateReadStatusSucess(ResponseData Data) {

@@ -76,10 +76,8 @@ public class ExperienceActivity extends BaseActivity implements PatientListContr
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, final long l) {
 
-                // The read-status presenter is built once, on the first tap, and reused; its
-                // callbacks capture the position of that first tap, so later taps that go through
-                // it open the detail page for that first position.
-                if (null == updateReadStatusPresenter) {
+                // A new presenter for each tap, so its callbacks open the row tapped.
+                {
                     updateReadStatusPresenter = new UpdateReadStudusPrestenerImpl(new UpdateReadStatusCpntract.UpdateReadStatusView() {
                         @Override
                         public void UpdateReadStatusSucess(ResponseData Data) {

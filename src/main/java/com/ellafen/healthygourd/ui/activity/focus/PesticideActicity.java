@@ -76,9 +76,8 @@ public class PesticideActicity extends BaseActivity implements EfficacyUpdatedCo
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
 
-                // Built once and reused; its callbacks keep the position of the first tap, so
-                // later unread taps open that first item.
-                if (null == updateReadStatusPresenter) {
+                // A new presenter for each tap, so its callbacks open the row tapped.
+                {
                     updateReadStatusPresenter = new UpdateReadStudusPrestenerImpl(new UpdateReadStatusCpntract.UpdateReadStatusView() {
                         @Override
                         public void UpdateReadStatusSucess(ResponseData Data) {

@@ -278,9 +278,10 @@ public class AddHealthSilkBagActivity extends BaseActivity implements AddSilkBag
                 }
             }
         }
-        // If every image was already on the server, the dialog closes and nothing is saved.
+        // If every image was already on the server, the kept ones are saved as they are.
         if (createFiles().isEmpty()){
             closeProgressDialog();
+            GetData();
         }else {
             // Compression caps each file at 1080x1920 JPEG and a max size of 500.
             Luban.compress(this, createFiles())

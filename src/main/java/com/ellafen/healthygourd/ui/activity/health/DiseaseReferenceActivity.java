@@ -363,7 +363,7 @@ public class DiseaseReferenceActivity extends BaseActivity implements SaveDiseas
             // The diagnosis date defaults to today, not the referenced date. The date picker can
             // change it later.
             diagnose_date_stv.setRightString(DateUtils.getTimeString("yyyy-MM-dd"));
-            bodybean.setDiagnosisTime(DateUtils.getTimeString("yyyy-MM-dd"));
+            bodybean.setDiagnosisTime(ParamStringUtils.getTimeString(DateUtils.getTimeString("yyyy-MM-dd")));
             zhenduan_stv.setRightString(String.valueOf(result.getDisease().getName()));
             bodybean.setDiagnosisId(result.getDisease().getDiagnosisId());
             diagnose_symptom_tv.setText(result.getDisease().getSymptom());

@@ -318,21 +318,15 @@ public class HealthSilkBagDetailActivity extends BaseActivity implements SilkBag
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);//状态通知
         if (alertDialog == null || !alertDialog.isShowing()) {
-            if (alertDialog == null) {
-                // The dialog is built once and cached; the comment-delete path in showInputEdt
-                // shares this field, so whichever path creates it first decides what the "确定"
-                // button deletes for the rest of the activity's life.
-                alertDialog = builder.setMessage("确定删除?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        // Deletes with whatever requestBean holds at click time: after a fetch it
-                        // carries "userType"=1 and "id", but a useful toggle or a comment replaces
-                        // its params, so the delete request then carries those instead.
-                        silkBagDetailImpl.DeleteSilkBag(requestBean);
-                    }
-                }).setNegativeButton("取消", null).create();
-
-            }
+            // Built on each tap: the comment-delete path in showInputEdt shares this field.
+            alertDialog = builder.setMessage("确定删除?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    RequestBean deleteBean = new RequestBean();
+                    deleteBean.addParams("id", id);
+                    silkBagDetailImpl.DeleteSilkBag(deleteBean);
+                }
+            }).setNegativeButton("取消", null).create();
             alertDialog.show();
         }
     }
@@ -517,11 +511,10 @@ public class HealthSilkBagDetailActivity extends BaseActivity implements SilkBag
                     if (alertDialog != null && alertDialog.isShowing()) {
                         return;
                     } else {
-                        if (alertDialog == null) {
-                            // Shares the alertDialog field with Delete(): if the silk bag delete
-                            // dialog was built first, this branch shows that one and no comment
-                            // delete happens. The click handler reads commentBean at click time,
-                            // so it targets the comment chosen most recently.
+                        {
+                            // Built on each tap (Delete() shares the field). The click handler
+                            // reads commentBean at click time, so it targets the comment chosen
+                            // most recently.
                             alertDialog = builder.setMessage("确定删除?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

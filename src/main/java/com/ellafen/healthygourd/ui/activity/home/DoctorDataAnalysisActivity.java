@@ -70,7 +70,8 @@ public class DoctorDataAnalysisActivity extends BaseActivity implements GetDocto
         if (doctorBean != null) {
             getDoctorDataPrestener = new GetDoctorDataPrestenerImpl(this);
             RequestBean requestBean = new RequestBean();
-            requestBean.addParams("doctorId", doctorBean.getId());
+            // the bean comes from the doctor page after LitePal saved it: id is then the row id, docid the doctor's
+            requestBean.addParams("doctorId", doctorBean.getDocid());
             getDoctorDataPrestener.GetDoctorData(requestBean);
         }
     }

@@ -143,6 +143,7 @@ public class DoctorEffectDetailActivity extends BaseActivity implements GetDocEf
         if (!TextUtils.isEmpty(doctorId)) {
             requestBean.addParams("doctorId", Integer.valueOf(doctorId));
             getDocEffectPrestener.GetDiagnosisByDoctorId(requestBean);
+            requestBean = new RequestBean();
         } else {
             ToastUtil.showToast(BaseActivity.getActivity(), "请您选择医生后再获取数据");
         }

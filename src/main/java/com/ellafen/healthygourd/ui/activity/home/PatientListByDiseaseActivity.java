@@ -131,7 +131,7 @@ public class PatientListByDiseaseActivity extends BaseActivity implements Patien
             }
         });
         //获取医院等级
-        patientListByDiseasePrestener.GetHosLevelList(requestBean);
+        patientListByDiseasePrestener.GetHosLevelList(new RequestBean());
         //刷新
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override

@@ -232,8 +232,7 @@ public class ReminderActivity extends BaseActivity implements MessageSettingCont
                         List<LocalPushBean> localPushBeenList=DataSupport.findAll(LocalPushBean.class);
                         if (localPushBeenList != null ){
                             for (int i=0;i<localPushBeenList.size();i++){
-                                long time= localPushBeenList.get(i).getTime();
-                                setJpush(time);
+                                setJpush(localPushBeenList.get(i));
                             }
                         }
                         break;
@@ -247,7 +246,8 @@ public class ReminderActivity extends BaseActivity implements MessageSettingCont
      * The trigger time doubles as the notification id, so two reminders at the same millisecond
      * share one id.
      */
-    private void setJpush(long time){
+    private void setJpush(LocalPushBean bean){
+        long time = bean.getTime();
         //创建并初始化一个本地通知对象
         JPushLocalNotification ln = new JPushLocalNotification();
         // Builder id 0 selects JPush's default notification style.
@@ -256,6 +256,8 @@ public class ReminderActivity extends BaseActivity implements MessageSettingCont
         ln.setTitle("提醒");
         ln.setNotificationId(time);
         ln.setBroadcastTime(time);
+        // the extras (diseaseId, diseaseName) lead the opened reminder to the drug list of its disease
+        ln.setExtras(bean.getExtras());
         //调用JPushInterface的addLocalNotification方法向系统添加本地通知
         JPushInterface.addLocalNotification(getApplicationContext(), ln);
     }

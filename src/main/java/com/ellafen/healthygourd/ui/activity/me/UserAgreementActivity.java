@@ -44,10 +44,10 @@ public class UserAgreementActivity extends BaseActivity {
         // The progress dialog is closed only in onPageFinished, so it stays up until the page
         // finishes loading.
         showProgressDialog("");
-        LogUtils.i("协议地址："+ BaseUrl.HOST + "/client/protocol.html");
+        LogUtils.i("协议地址："+ BaseUrl.HOST + "client/protocol.html");
         // The agreement is loaded from BaseUrl.HOST, so it follows whichever host the build points
         // to.
-        myWebView.loadUrl(BaseUrl.HOST + "/client/protocol.html");
+        myWebView.loadUrl(BaseUrl.HOST + "client/protocol.html");
         // The client is set after loadUrl; this works because the load is asynchronous, but
         // setting it after the first callback would miss the close.
         myWebView.setWebViewClient(new WebViewClient() {

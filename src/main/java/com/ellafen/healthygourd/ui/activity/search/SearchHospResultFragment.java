@@ -140,12 +140,12 @@ public class SearchHospResultFragment extends BaseSearchResultFragment<HospBean>
   }
 
   /**
-   * offset is sent as-is. Nothing shown here increments it, so offset > 1 only happens if it is
-   * raised elsewhere.
+   * Asks for the next page; setDataHospFail steps offset back when that page brings nothing.
    */
   @Override
   public void requestMore() {
     if (requestBean != null) {
+      offset++;
       requestBean.addOffsetParams(offset);
     }
     searchHospPresenter.searchHosp(requestBean, false);

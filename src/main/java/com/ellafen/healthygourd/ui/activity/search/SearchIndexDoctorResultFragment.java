@@ -160,8 +160,8 @@ public class SearchIndexDoctorResultFragment extends BaseSearchResultFragment<Do
     }
 
     /**
-     * Asks for the page that offset names, using the params of the last search. offset is not
-     * raised in the shown code before the call.
+     * Asks for the next page, using the params of the last search; setDataFail steps offset back
+     * when that page brings nothing.
      */
     @Override
     public void requestMore() {
@@ -173,6 +173,7 @@ public class SearchIndexDoctorResultFragment extends BaseSearchResultFragment<Do
         }
         // If requestBean was created on the line above, it holds only the offset. The request then
         // goes out with no content, type or customerId.
+        offset++;
         requestBean.addOffsetParams(offset);
 
         searchDocPresenter.getData(requestBean, false);

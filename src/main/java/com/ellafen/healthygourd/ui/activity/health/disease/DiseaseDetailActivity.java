@@ -448,8 +448,8 @@ public class DiseaseDetailActivity extends BaseActivity implements DiseaseDetail
             public void onItemClick(View view, int position) {
                 try {
                     // The preview list comes from the clicked view's R.id.imagedatas tag, which
-                    // the adapter is expected to set; without a tag the click does nothing.
-                    if (position >= 0 && view.getTag() != null) {
+                    // the adapter sets; without a tag the click does nothing.
+                    if (position >= 0 && view.getTag(R.id.imagedatas) != null) {
                         gotoPreviewImageAct((List) view.getTag(R.id.imagedatas), position);
                     }
                 } catch (Exception e) {
@@ -582,7 +582,7 @@ public class DiseaseDetailActivity extends BaseActivity implements DiseaseDetail
             tvHospname.setText("" + bean.getDisease().getHospitalName().trim());
             tvHospgride.setText("" + bean.getLevel().getHospitalLevelName().trim());
             //就诊时间
-            tvDiagnosisTime.setText("" + ParamStringUtils.getTimeYYYY_MM_DD(bean.getDisease().getCreateTime()));
+            tvDiagnosisTime.setText("" + ParamStringUtils.getTimeYYYY_MM_DD(bean.getDisease().getDiagnosisTime()));
             //doctorName
             tvName.setText("" + bean.getDisease().getDoctorName());
             if (bean.getDoctor() != null) {
@@ -911,7 +911,6 @@ public class DiseaseDetailActivity extends BaseActivity implements DiseaseDetail
         requestBean.addParams("doctorId", diseaseDetailBean.getDisease().getDoctorId());   //医生id
         requestBean.addParams("customerId", getUID());   //用户id
         requestBean.addParams("diagnosisId", diagnosisbean.getId());   //诊断id
-        requestBean.addParams("diagnosisTime", diagnosisbean.getCreateTime());   //诊断时间
         requestBean.addParams("diagnosisName", diagnosisbean.getDiagnosisName());   //诊断名称
         requestBean.addParams("patientId", diseaseDetailBean.getPatient().getId());   //患者id
         diseaseDetailPrestener.updateDiagnosis(requestBean, true);

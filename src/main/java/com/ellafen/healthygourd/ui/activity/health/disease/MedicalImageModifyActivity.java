@@ -116,9 +116,8 @@ public class MedicalImageModifyActivity extends BaseImagePickerActivity implemen
         }
 
         iatrology = new IatrologyBean();
-        // The record time starts as today in yyyy-MM-dd even if an old time was shown, so saving
-        // without picking a date sends today.
-        iatrology.setIatrologyTime(DateUtils.getTimeString("yyyy-MM-dd"));
+        // The record time starts as the shown one (ms) or, without a record, today in yyyy-MM-dd.
+        iatrology.setIatrologyTime(iatrologyListBean != null ? "" + iatrologyListBean.getIatrologyTime() : DateUtils.getTimeString("yyyy-MM-dd"));
 
     }
 

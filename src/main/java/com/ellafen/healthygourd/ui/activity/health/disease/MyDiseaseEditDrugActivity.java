@@ -236,9 +236,9 @@ public class MyDiseaseEditDrugActivity extends BaseDrugActivity implements Image
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String> e) throws Exception {
-                // Every stored push with the same origalTime is matched, so all pushes created for
-                // this clock time are removed together.
-                List<LocalPushBean> list = DataSupport.where("origalTime=?", ori_time + "").find(LocalPushBean.class);
+                // Every stored push whose origalTime is this clock time (of any day, as the drug may
+                // have been saved on an earlier day) is matched, so all pushes created for it go.
+                List<LocalPushBean> list = DataSupport.where("(origalTime - ?) % 86400000 = 0", ori_time + "").find(LocalPushBean.class);
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         // The notification is cancelled through JPush before its row is deleted,

@@ -210,6 +210,8 @@ public class MyDrugListActivity extends BaseActivity implements DrugListEditCont
             list.add(bean);
             adapter.setmList(list);
             adapter.notifyDataSetChanged();
+            // reload so that the new row carries the id the server gave it (edit and delete send it)
+            if (diseaseDetailBean != null) drugListEditPrestener.queryDrugByDiseaseId(requestBean);
         }
         // the clicked drug was edited
         if (myEventMessage.getMsgType() == 67) {

@@ -1,0 +1,339 @@
+package com.ellafen.healthygourd;
+
+import static com.ellafen.healthygourd.DiseaseCreateTest.build;
+import static com.ellafen.healthygourd.DiseaseCreateTest.click;
+import static com.ellafen.healthygourd.DiseaseCreateTest.idle;
+import static com.ellafen.healthygourd.DiseaseCreateTest.input;
+import static com.ellafen.healthygourd.DiseaseCreateTest.nextStarted;
+import static com.ellafen.healthygourd.DiseaseCreateTest.open;
+import static com.ellafen.healthygourd.DiseaseCreateTest.openDetail;
+import static com.ellafen.healthygourd.DiseaseCreateTest.pick;
+import static com.ellafen.healthygourd.DiseaseCreateTest.pickDoctor;
+import static com.ellafen.healthygourd.DiseaseCreateTest.pickPhoto;
+import static com.ellafen.healthygourd.DiseaseCreateTest.post;
+import static com.ellafen.healthygourd.DiseaseCreateTest.root;
+import static com.ellafen.healthygourd.DiseaseCreateTest.save;
+import static com.ellafen.healthygourd.DiseaseCreateTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.ellafen.healthygourd.base.MyImagePreviewActivity;
+import com.ellafen.healthygourd.ui.activity.focus.DiseaseActivity;
+import com.ellafen.healthygourd.ui.activity.health.ChooseTypeActivity;
+import com.ellafen.healthygourd.ui.activity.health.TemperatureLineChartActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.DiagnoseDetailModifyShareTypeActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.DiagnosisActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.DiseaseAddActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.DiseaseDetailInfoModifyActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.DiseaseModifyCostActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.DiseaseModifyActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.LaboratoryReportAddActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.DiseaseTypeUiActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.SymptomModifyActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiseaseDetailTest {
+    private Backend backend;
+    private String uid;
+    private String id;
+
+    /** A logged-in user with one stored record of a family member, made through m/disease with its parts. */
+    @Before
+    public void setUp() throws Exception {
+        backend = App.backend();
+        uid = App.login("13900001101");
+        String patientId = DiseaseCreateTest.patient(backend, uid, "妈妈");
+        JsonObject reply = post(backend, "disease", "{\"type\":2,\"customerId\":" + uid + ",\"patientId\":" + patientId
+                + ",\"status\":2,\"isShare\":1,\"diagnosisTime\":\"1700049600000\",\"name\":\"高血压\",\"diagnosisId\":1,"
+                + "\"doctorId\":1,\"hospitalId\":1,\"symptom\":\"头晕头痛\",\"symptomImages\":\"s1.jpg\",\"physique\":\"血压160/100\","
+                + "\"treatment\":\"口服降压药\",\"cost\":120.5,\"consumeTime\":\"3\",\"result\":5,"
+                + "\"testResult\":\"{\\\"date\\\":\\\"1700049600000\\\",\\\"images\\\":\\\"t1.jpg\\\"}\","
+                + "\"temperature\":{\"time\":\"1700049600000\",\"temperature\":37.5,\"unit\":\"摄氏度\"},"
+                + "\"medicines\":[{\"medicineId\":1,\"medicineName\":\"苯磺酸氨氯地平片\",\"medicineNums\":1,\"nums\":\"1片\",\"price\":\"25\"}],"
+                + "\"iatrology\":{\"iatrologyName\":\"心脏彩超\",\"iatrologyDiagnosis\":\"左室肥厚\",\"iatrologyShow\":\"室间隔增厚\",\"iatrologyTime\":\"1700049600000\"},"
+                + "\"track\":{\"freshTime\":\"1700049600000\",\"effect\":2,\"description\":\"血压平稳\",\"isSideEffect\":1,\"degree\":-1}}");
+        id = reply.getAsJsonObject("result").getAsJsonObject("disease").get("id").getAsString();
+    }
+
+    /** The backend lives on across test classes: its records of this user go, so others' counts stay theirs. */
+    @After
+    public void tearDown() {
+        DiseaseCreateTest.forget(backend, uid);
+        DiseaseCreateTest.release();
+    }
+
+    private JsonObject disease() {
+        synchronized (backend.store) {
+            for (JsonObject record : backend.store.table("diseases")) {
+                if (id.equals(record.getAsJsonObject("disease").get("id").getAsString())) {
+                    return record.getAsJsonObject("disease");
+                }
+            }
+            return null;
+        }
+    }
+
+    private static View menu(Activity detail, int item) {
+        detail.findViewById(R.id.topbarlayout).findViewById(R.id.right_txt).performClick();
+        idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop.getContentView().findViewById(item);
+    }
+
+    /** Issue 11 job 1: the detail shows every part; a symptom photo opens the preview. */
+    @Test
+    public void seeFullDetail() {
+        Activity detail = openDetail(id);
+        String shown = App.texts(root(detail));
+        for (String part : new String[]{"复旦大学附属华山医院", "三级甲等", "王建国", "主任医师", "心血管内科", "复诊", "2023-11-15",
+                "高血压", "头晕头痛", "血压160/100", "口服降压药", "苯磺酸氨氯地平片", "看病费用 120.5", "看病历时 3小时", "血压平稳", "心脏彩超"}) {
+            assertTrue(part + " in\n" + shown, shown.contains(part));
+        }
+        RecyclerView photos = detail.findViewById(R.id.imgtxt_zhenzhuang).findViewById(R.id.rc_img);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 1000);
+        photos.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        idle();
+        assertEquals(MyImagePreviewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Issue 11 job 2: the menu follows the record (m/attention type 4), which focus → diseases then lists, and unfollows it. */
+    @Test
+    public void followAndUnfollow() {
+        Activity detail = openDetail(id);
+        menu(detail, R.id.tv_about).performClick();
+        App.await(() -> follows() == 1);
+        Activity focus = build(DiseaseActivity.class, new Intent());
+        App.await(() -> App.texts(root(focus)).contains("高血压"));
+        menu(detail, R.id.tv_about).performClick();
+        App.await(() -> follows() == 0);
+    }
+
+    private int follows() {
+        synchronized (backend.store) {
+            return (int) backend.store.table("attentions").stream()
+                    .filter(f -> id.equals(f.get("buzId").getAsString()) && "4".equals(f.get("type").getAsString())).count();
+        }
+    }
+
+    /** Issue 11 job 3: delete after the confirmation; the record is gone and the page closes. */
+    @Test
+    public void deleteRecord() {
+        Activity detail = openDetail(id);
+        menu(detail, R.id.tv_delete).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.await(detail::isFinishing);
+        assertNull(disease());
+    }
+
+    /** Issue 11 job 4: the menu's share → "仅自己可见" → 保存 stores isShare 2. */
+    @Test
+    public void setShareMode() {
+        Activity detail = openDetail(id);
+        menu(detail, R.id.tv_share).performClick();
+        idle();
+        Activity share = open(DiagnoseDetailModifyShareTypeActivity.class);
+        share.findViewById(R.id.share_type_select_me).performClick();
+        idle();
+        save(share);
+        App.await(share::isFinishing);
+        assertEquals(2, disease().get("isShare").getAsInt());
+        assertEquals("头晕头痛", disease().get("symptom").getAsString());
+    }
+
+    /** Issue 11 job 5: 诊断 → the diagnosis menu → another diagnosis is stored, the visit date kept. */
+    @Test
+    public void changeDiagnosis() {
+        Activity detail = openDetail(id);
+        detail.findViewById(R.id.stv_zhenduan).performClick();
+        idle();
+        Activity diagnosis = open(DiagnosisActivity.class);
+        App.await(() -> App.texts(root(diagnosis)).contains("内分泌科"));
+        click(root(diagnosis), "内分泌科");
+        click(root(diagnosis), "2型糖尿病");
+        App.await(() -> "2型糖尿病".equals(disease().get("name").getAsString()));
+        assertEquals(3, disease().get("diagnosisId").getAsInt());
+        assertEquals(1700049600000L, disease().get("diagnosisTime").getAsLong());
+    }
+
+    /** Issue 11 job 6: 病症信息 → status 住院, a date from the picker, another doctor from the search → 保存 stores them. */
+    @Test
+    public void editVisitInfo() throws Exception {
+        Activity detail = openDetail(id);
+        tap(detail, R.id.rl_hosp_office);
+        Activity info = open(DiseaseDetailInfoModifyActivity.class);
+        tap(info, R.id.disease_add_new_diagnose_type);
+        click(root(open(ChooseTypeActivity.class)), "住院");
+        tap(info, R.id.disease_add_new_diagnose_date_stv);
+        pick(2024, 3, 5);
+        tap(info, R.id.disease_add_new_diagnose_hospital_stv);
+        pickDoctor();
+        save(info);
+        App.await(info::isFinishing);
+        assertEquals(3, disease().get("status").getAsInt());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2024-03-05").getTime(), disease().get("diagnosisTime").getAsLong());
+        assertEquals(4, disease().get("doctorId").getAsInt());
+        assertEquals("高血压", disease().get("name").getAsString());
+        String shown = App.texts(root(openDetail(id)));
+        assertTrue(shown, shown.contains("住院") && shown.contains("2024-03-05") && shown.contains("上海交通大学医学院附属瑞金医院"));
+    }
+
+    /** Issue 11 job 8: 费用与历时 → cost and hours typed in the input screen, a receipt photo → 保存; the detail shows them. */
+    @Test
+    public void editCostWithReceipt() throws Exception {
+        Activity detail = openDetail(id);
+        tap(detail, R.id.ll_pricetime);
+        Activity cost = open(DiseaseModifyCostActivity.class);
+        tap(cost, R.id.disease_cost_money_stv);
+        input("260.5");
+        tap(cost, R.id.disease_cost_time_stv);
+        input("4");
+        pickPhoto(cost, R.id.disease_cost_rv);
+        save(cost);
+        App.await(cost::isFinishing);
+        assertEquals("260.5", disease().get("cost").getAsString());
+        assertEquals("4", disease().get("consumeTime").getAsString());
+        assertTrue(disease().get("consumeImgs").getAsString().matches("u\\d+\\.jpg"));
+        String shown = App.texts(root(openDetail(id)));
+        assertTrue(shown, shown.contains("看病费用 260.5") && shown.contains("看病历时 4小时"));
+    }
+
+    /** Issue 11 jobs 9 and 11: 体温 → 新增数据 with date, time and value → stored (m/saveTemperature); the chart holds both readings in time order. */
+    @Test
+    public void addReadingAndSeeChart() throws Exception {
+        Activity detail = openDetail(id);
+        tap(detail, R.id.stv_temp);
+        tap(open(DiseaseTypeUiActivity.class), R.id.stv_add);
+        Activity add = open(DiseaseAddActivity.class);
+        save(add);
+        assertEquals("日期时间不能为空!", ShadowToast.getTextOfLatestToast());
+        tap(add, R.id.stv_1);
+        pick(2024, 3, 5);
+        tap(add, R.id.stv_2);
+        pick(8, 30);
+        tap(add, R.id.stv_3);
+        input("38.2");
+        save(add);
+        App.await(add::isFinishing);
+        JsonObject reading = disease().getAsJsonArray("temperatureList").get(1).getAsJsonObject();
+        assertEquals(38.2, reading.get("temperature").getAsDouble(), 0.001);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-03-05 08:30").getTime(), reading.get("updateTime").getAsLong());
+
+        Activity again = openDetail(id);
+        tap(again, R.id.stv_temp);
+        tap(open(DiseaseTypeUiActivity.class), R.id.stv_chart);
+        Activity chart = open(TemperatureLineChartActivity.class);
+        LineDataSet line = (LineDataSet) ((LineChart) chart.findViewById(R.id.emperatureLineChart_line)).getData().getDataSetByIndex(0);
+        assertEquals(2, line.getEntryCount());
+        assertEquals(37.5f, line.getEntryForIndex(0).getY(), 0.001f);
+        assertEquals(38.2f, line.getEntryForIndex(1).getY(), 0.001f);
+        assertTrue(App.texts(root(chart)).contains("2023年11月 - 2024年03月"));
+    }
+
+    /** Issue 11 job 7: symptoms → new text and one more photo → 保存; the old photo is kept. */
+    @Test
+    public void editSymptomsWithPhoto() throws Exception {
+        Activity detail = openDetail(id);
+        detail.findViewById(R.id.imgtxt_zhenzhuang).performClick();
+        idle();
+        Activity edit = open(SymptomModifyActivity.class);
+        ((EditText) edit.findViewById(R.id.symptom_add_edit_et)).setText("头晕, 夜间加重");
+        pickPhoto(edit, R.id.symptom_add_image_rv);
+        save(edit);
+        App.await(() -> "头晕, 夜间加重".equals(disease().get("symptom").getAsString()));
+        assertTrue(disease().get("symptomImages").getAsString().matches("s1\\.jpg;u\\d+\\.jpg"));
+    }
+
+    /** Issue 11 job 10: 体温 → 数据编辑 → 编辑 → delete → 确定 removes the reading. */
+    @Test
+    public void deleteReading() {
+        Activity detail = openDetail(id);
+        detail.findViewById(R.id.stv_temp).performClick();
+        idle();
+        Activity hub = open(DiseaseTypeUiActivity.class);
+        hub.findViewById(R.id.stv_dic).performClick();
+        idle();
+        Activity list = open(DiseaseModifyActivity.class);
+        assertTrue(App.texts(root(list)).contains("37.5"));
+        click(root(list), "编辑");
+        RecyclerView rows = list.findViewById(R.id.rv_content);
+        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.await(list::isFinishing);
+        assertEquals(0, disease().getAsJsonArray("temperatureList").size());
+    }
+
+    /** Issue 11 job 12: 化验结果 → the stored report, one more photo → 保存 stores it (m/updateTestResult); the detail shows its photos. */
+    @Test
+    public void recordLabResults() throws Exception {
+        Activity detail = openDetail(id);
+        detail.findViewById(R.id.imgtxt_huayanjieguo).performClick();
+        idle();
+        Activity lab = open(LaboratoryReportAddActivity.class);
+        App.await(() -> App.texts(root(lab)).contains("血常规"));
+        pickPhoto(lab, R.id.lab_report_add_image_rv);
+        save(lab);
+        App.await(() -> disease().get("testResult").getAsString().contains("t1.jpg;u"));
+        JsonObject report = new com.google.gson.JsonParser().parse(disease().get("testResult").getAsString()).getAsJsonObject();
+        assertTrue(report.get("images").getAsString().matches("t1\\.jpg;u\\d+\\.jpg"));
+        Activity again = openDetail(id);
+        RecyclerView photos = again.findViewById(R.id.imgtxt_huayanjieguo).findViewById(R.id.rc_img);
+        assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
+    /** m/updateDisease changes only the fields it carries and only the owner's records; readings and lab templates. */
+    @Test
+    public void updateRules() throws Exception {
+        String token = backend.store.table("users").stream().filter(u -> uid.equals(u.get("id").getAsString()))
+                .findFirst().get().get("devToken").getAsString();
+        JsonObject reply = post(backend, "updateDisease", "{\"id\":" + id + ",\"cost\":\"80\",\"devToken\":\"" + token + "\"}");
+        assertEquals(Backend.OK, reply.get("code").getAsString());
+        assertEquals("80", disease().get("cost").getAsString());
+        assertEquals("3", disease().get("consumeTime").getAsString());
+        assertEquals("无权修改该病症", post(backend, "updateDisease", "{\"id\":" + id + ",\"devToken\":\""
+                + other().get("devToken").getAsString() + "\"}").get("message").getAsString());
+        assertEquals("病症不存在", post(backend, "deleteDisease", "{\"id\":1,\"devToken\":\"" + token + "\"}").get("message").getAsString());
+        post(backend, "savePressure", "{\"diseaseId\":" + id + ",\"high\":150,\"lower\":95,\"time\":\"1700000100000\",\"devToken\":\"" + token + "\"}");
+        post(backend, "savePressure", "{\"diseaseId\":" + id + ",\"high\":140,\"lower\":90,\"time\":\"1690000000000\",\"devToken\":\"" + token + "\"}");
+        assertEquals(140, disease().getAsJsonArray("bloodPressureList").get(0).getAsJsonObject().get("high").getAsInt());
+        assertEquals("数据不存在", post(backend, "deletePressure", "{\"diseaseId\":" + id + ",\"pressureId\":\"1\",\"devToken\":\"" + token + "\"}")
+                .get("message").getAsString());
+        JsonObject labs = post(backend, "queryBloodUrine", "{\"customerId\":" + uid + "}").getAsJsonObject("result");
+        assertTrue(labs.getAsJsonArray("bloods").size() > 0 && labs.getAsJsonArray("urines").size() > 0);
+    }
+
+    private JsonObject other() {
+        synchronized (backend.store) {
+            return backend.store.find(backend.store.table("users"), "id", App.login("13900001102"));
+        }
+    }
+}

@@ -1,0 +1,544 @@
+package com.ellafen.healthygourd;
+
+import static com.ellafen.healthygourd.DiseaseCreateTest.click;
+import static com.ellafen.healthygourd.DiseaseCreateTest.findText;
+import static com.ellafen.healthygourd.DiseaseCreateTest.idle;
+import static com.ellafen.healthygourd.DiseaseCreateTest.nextStarted;
+import static com.ellafen.healthygourd.DiseaseCreateTest.open;
+import static com.ellafen.healthygourd.DiseaseCreateTest.root;
+import static com.ellafen.healthygourd.DiseaseCreateTest.save;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.data.JPushLocalNotification;
+
+import com.ellafen.healthygourd.bean.DrugBean;
+import com.ellafen.healthygourd.bean.LocalPushBean;
+import com.ellafen.healthygourd.ui.activity.health.AddHealthSilkBagActivity;
+import com.ellafen.healthygourd.ui.activity.health.ChooseTypeActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.ContinUpdateActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.DiseaseDetailActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.InputTempActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.MedicalImageAddActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.MedicalImageModifyActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.MyDiseaseAddDrugActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.MyDiseaseEditDrugActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.MyDrugListActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.PesticideDiseaseDetailAddActivity;
+import com.ellafen.healthygourd.ui.activity.health.disease.PesticideModifyActivity;
+import com.ellafen.healthygourd.ui.activity.home.DrugSearchActivity;
+import com.ellafen.healthygourd.utils.ActivityUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import backend.Backend;
+
+/** Issue 12: a disease record's drugs (with reminders), imaging and follow-ups, from its detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class DiseasePartsTest {
+    private final Backend backend = App.backend();
+
+    @After
+    public void clearStatics() {
+        // the JPush stand-in and EventBus are static: leave nothing for other tests
+        JPushInterface.clearLocalNotifications(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().removeAllStickyEvents();
+        // this test's screens are never destroyed: they must not answer later tests' events (53 reloads, ...)
+        for (Stage stage : Stage.values()) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (EventBus.getDefault().isRegistered(activity)) {
+                    EventBus.getDefault().unregister(activity);
+                }
+            }
+        }
+    }
+
+    /** Job 1: the drug row of the detail opens the record's drug list with frequency, dose, price, reminders, days. */
+    @Test
+    public void drugListShowsTheRecordsDrugs() {
+        String uid = App.login("13900012001");
+        String id = record(uid, 2);
+        call("saveMedicine", uid, "{\"diseaseId\":" + id + ",\"medicineId\":1,\"medicineName\":\"苯磺酸氨氯地平片 5mg×7片\","
+                + "\"medicineNums\":2,\"nums\":\"1片\",\"price\":\"28.50\",\"isRemind\":1,\"remind\":\"08:00;20:00\",\"continued\":7,\"images\":\"u1.jpg;u2.jpg\"}");
+        Activity detail = detail(id, "苯磺酸氨氯地平片 5mg×7片");
+        assertTrue(App.texts(root(detail)).contains("每日两次    1片/次"));
+
+        click(root(detail), "苯磺酸氨氯地平片 5mg×7片");
+        Activity list = open(MyDrugListActivity.class);
+        App.await(() -> App.texts(root(list)).contains("08:00 20:00"));
+        String shown = App.texts(root(list));
+        assertTrue(shown, shown.contains("苯磺酸氨氯地平片 5mg×7片") && shown.contains("每日两次") && shown.contains("1片/次")
+                && shown.contains("¥28.50") && shown.contains("7"));
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.drug_list_item_image_rv)).getAdapter().getItemCount());
+    }
+
+    /** Job 2: a drug is deleted from the detail (long press) and another from the drug list (long press). */
+    @Test
+    public void deleteDrugsFromDetailAndList() {
+        String uid = App.login("13900012002");
+        String id = record(uid, 2);
+        drug(uid, id, "硝苯地平控释片 30mg×7片", "08:00", 1);
+        drug(uid, id, "盐酸二甲双胍缓释片 0.5g×30片", "", 0);
+        Activity detail = detail(id, "盐酸二甲双胍缓释片 0.5g×30片");
+        longClick(root(detail), "硝苯地平控释片 30mg×7片");
+        confirm("确定");
+        App.await(() -> drugs(id).size() == 1 && ShadowToast.showedToast("刪除成功"));
+
+        click(root(detail), "盐酸二甲双胍缓释片 0.5g×30片");
+        Activity list = open(MyDrugListActivity.class);
+        App.await(() -> App.texts(root(list)).contains("盐酸二甲双胍缓释片 0.5g×30片"));
+        longClick(root(list), "盐酸二甲双胍缓释片 0.5g×30片");
+        confirm("确定");
+        App.await(() -> drugs(id).size() == 0 && !App.texts(root(list)).contains("盐酸二甲双胍缓释片"));
+        assertTrue(ShadowToast.showedToast("删除成功"));
+    }
+
+    /** Job 3: a drug picked by search, with a photo and an 08:00 reminder, is saved and its reminder scheduled. */
+    @Test
+    public void addDrugWithPhotoAndReminder() throws Exception {
+        String uid = App.login("13900012003");
+        String id = record(uid, 2);
+        Activity detail = detail(id, "心血管内科");
+        menu(detail, 2);
+        Activity list = open(MyDrugListActivity.class);
+        click(root(list), "添加药物");
+        Activity add = open(MyDiseaseAddDrugActivity.class);
+        add.findViewById(R.id.add_drug_name_stv).performClick();
+        idle();
+        Activity search = open(DrugSearchActivity.class);
+        ((EditText) search.findViewById(R.id.drug_search_et)).setText("氨氯地平");
+        App.await(() -> App.texts(root(search)).contains("苯磺酸氨氯地平片 5mg×7片"));
+        click(root(search), "苯磺酸氨氯地平片 5mg×7片");
+        assertTrue(App.texts(root(add)).contains("￥ 28.50"));
+        add.findViewById(R.id.add_drug_alem_cb).performClick();
+        clock(add, null);
+        pickTime(8, 0);
+        pickPhoto(add, R.id.add_drug_rv);
+        save(add);
+        App.await(() -> add.isFinishing() && JPushInterface.getLocalNotifications().size() == 1);
+
+        JsonObject drug = drugs(id).get(0).getAsJsonObject();
+        assertEquals("苯磺酸氨氯地平片 5mg×7片", drug.get("medicineName").getAsString());
+        assertEquals(1, drug.get("medicineId").getAsInt());
+        assertEquals("08:00", drug.get("remind").getAsString());
+        assertEquals(1, drug.get("continued").getAsInt());
+        assertTrue(drug.get("images").getAsString().matches("u\\d+\\.jpg"));
+        JPushLocalNotification reminder = JPushInterface.getLocalNotifications().get(0);
+        assertEquals(today(8, 0), reminder.getBroadcastTime());
+        assertTrue(reminder.getExtras().contains("\"diseaseId\":\"" + id + "\""));
+        // the new row opens for editing with the id the server gave it
+        App.await(() -> {
+            click(root(list), "苯磺酸氨氯地平片 5mg×7片");
+            return ((DrugBean) nextStarted().getSerializableExtra("drugbean")).getId() == drug.get("id").getAsInt();
+        });
+        DataSupport.deleteAll(LocalPushBean.class);
+    }
+
+    /** Job 4: editing a drug's reminder time and days replaces its scheduled reminders. */
+    @Test
+    public void editDrugReplacesItsReminders() {
+        String uid = App.login("13900012004");
+        String id = record(uid, 2);
+        drug(uid, id, "硝苯地平控释片 30mg×7片", "08:00", 2);
+        // what saving it yesterday left behind: two days of the 08:00 reminder
+        ActivityUtils.setJpush(Long.parseLong(id), "高血压", RuntimeEnvironment.getApplication(), null,
+                today(8, 0) - 24 * 3600_000L, 2, System.currentTimeMillis());
+        Activity detail = detail(id, "硝苯地平控释片 30mg×7片");
+        click(root(detail), "硝苯地平控释片 30mg×7片");
+        Activity list = open(MyDrugListActivity.class);
+        App.await(() -> App.texts(root(list)).contains("08:00"));
+        click(root(list), "硝苯地平控释片 30mg×7片");
+        Activity edit = open(MyDiseaseEditDrugActivity.class);
+        clock(edit, "08:00");
+        App.await(() -> JPushInterface.getLocalNotifications().isEmpty());
+        clock(edit, null);
+        pickTime(9, 30);
+        edit.findViewById(R.id.add_drug_keep_time_stv).performClick();
+        idle();
+        Activity days = open(InputTempActivity.class);
+        ((EditText) days.findViewById(R.id.input_temp_edt)).setText("3");
+        save(days);
+        save(edit);
+        App.await(() -> edit.isFinishing() && JPushInterface.getLocalNotifications().size() == 3);
+
+        JsonObject drug = drugs(id).get(0).getAsJsonObject();
+        assertEquals("09:30", drug.get("remind").getAsString());
+        assertEquals(3, drug.get("continued").getAsInt());
+        for (JPushLocalNotification reminder : JPushInterface.getLocalNotifications()) {
+            assertEquals(0, (reminder.getBroadcastTime() - today(9, 30)) % (24 * 3600_000L));
+        }
+        App.await(() -> App.texts(root(list)).contains("09:30"));
+        DataSupport.deleteAll(LocalPushBean.class);
+    }
+
+    /** Job 5: the empty imaging row opens the imaging form; the record is saved with the record's date. */
+    @Test
+    public void addImaging() {
+        String uid = App.login("13900012005");
+        String id = record(uid, 2);
+        Activity detail = detail(id, "心血管内科");
+        row(detail, R.id.rc_yixueyingxiang, 0).performClick();
+        idle();
+        Activity image = open(MedicalImageAddActivity.class);
+        ((EditText) image.findViewById(R.id.medical_image_name_et)).setText("胸部CT");
+        ((EditText) image.findViewById(R.id.medical_image_result_et)).setText("未见异常");
+        ((EditText) image.findViewById(R.id.medical_image_show_et)).setText("双肺纹理清晰");
+        save(image);
+        App.await(() -> ShadowToast.showedToast("更新成功") && image.isFinishing());
+
+        JsonObject record = stored(id);
+        JsonObject iatrology = record.getAsJsonArray("iatrologyList").get(0).getAsJsonObject();
+        assertEquals("胸部CT", iatrology.get("iatrologyName").getAsString());
+        assertEquals("双肺纹理清晰", iatrology.get("iatrologyShow").getAsString());
+        assertEquals(record.getAsJsonObject("disease").get("createTime").getAsLong(), iatrology.get("iatrologyTime").getAsLong());
+    }
+
+    /** Job 6: an imaging record is edited; its date stays unless another one is picked. */
+    @Test
+    public void editImaging() {
+        String uid = App.login("13900012006");
+        String id = record(uid, 2);
+        call("saveIatrology", uid, "{\"diseaseId\":" + id + ",\"iatrologyTime\":\"2020-5-6\",\"iatrologyName\":\"胸部CT\","
+                + "\"iatrologyDiagnosis\":\"未见异常\",\"iatrologyShow\":\"双肺纹理清晰\"}");
+        long date = stored(id).getAsJsonArray("iatrologyList").get(0).getAsJsonObject().get("iatrologyTime").getAsLong();
+        Activity detail = detail(id, "胸部CT");
+        click(root(detail), "胸部CT");
+        Activity image = open(MedicalImageModifyActivity.class);
+        assertTrue(App.texts(root(image)).contains("2020-05-06"));
+        ((EditText) image.findViewById(R.id.medical_image_name_et)).setText("胸部增强CT");
+        save(image);
+        App.await(() -> ShadowToast.showedToast("更新成功") && image.isFinishing());
+
+        JsonObject iatrology = stored(id).getAsJsonArray("iatrologyList").get(0).getAsJsonObject();
+        assertEquals("胸部增强CT", iatrology.get("iatrologyName").getAsString());
+        assertEquals(date, iatrology.get("iatrologyTime").getAsLong());
+    }
+
+    /** Job 7: a "cured" follow-up with a photo; "去总结" writes the summary tip first, then the follow-up is saved. */
+    @Test
+    public void postCuredFollowUpWithSummary() throws Exception {
+        String uid = App.login("13900012007");
+        String id = record(uid, 2);
+        Activity detail = detail(id, "心血管内科");
+        menu(detail, 1);
+        Activity add = open(PesticideDiseaseDetailAddActivity.class);
+        assertTrue(App.texts(root(add)).contains("痊愈"));
+        ((EditText) add.findViewById(R.id.pesticide_add_current_effect_edit)).setText("血压已平稳");
+        pickPhoto(add, R.id.pesticide_add_image_rv);
+        save(add);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去总结");
+        Activity summary = open(AddHealthSilkBagActivity.class);
+        ((EditText) summary.findViewById(R.id.addhealth_silkbag_disexp)).setText("按时服药，低盐饮食");
+        save(summary);
+        App.await(() -> add.isFinishing() && ShadowToast.showedToast("保存成功"));
+
+        JsonObject record = stored(id);
+        JsonObject track = record.getAsJsonArray("trackList").get(0).getAsJsonObject();
+        assertEquals(1, track.get("effect").getAsInt());
+        assertEquals("血压已平稳", track.get("description").getAsString());
+        assertTrue(track.get("imgs").getAsString().matches("u\\d+\\.jpg"));
+        assertEquals(1, record.getAsJsonObject("disease").get("result").getAsInt());
+        synchronized (backend.store) {
+            assertEquals(id, backend.store.find(backend.store.table("silkbags"), "customerId", uid).get("diseaseId").getAsString());
+        }
+    }
+
+    /** Job 8: a follow-up is edited from the detail: effect 好转 and a new description. */
+    @Test
+    public void editFollowUp() {
+        String uid = App.login("13900012008");
+        String id = record(uid, 2);
+        call("saveTrack", uid, "{\"diseaseId\":" + id + ",\"effect\":3,\"isSideEffect\":1,\"degree\":-1,\"description\":\"刚开始服药\","
+                + "\"badDescription\":\"\",\"freshTime\":\"1588723200000\"}");
+        Activity detail = detail(id, "刚开始服药");
+        click(root(detail), "刚开始服药");
+        Activity edit = open(PesticideModifyActivity.class);
+        edit.findViewById(R.id.pesticide_add_effect_stv).performClick();
+        idle();
+        click(root(open(ChooseTypeActivity.class)), "好转");
+        ((EditText) edit.findViewById(R.id.pesticide_add_current_effect_edit)).setText("血压下降");
+        save(edit);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        App.await(() -> edit.isFinishing() && ShadowToast.showedToast("保存成功"));
+
+        JsonObject record = stored(id);
+        assertEquals(1, record.getAsJsonArray("trackList").size());
+        JsonObject track = record.getAsJsonArray("trackList").get(0).getAsJsonObject();
+        assertEquals(2, track.get("effect").getAsInt());
+        assertEquals("血压下降", track.get("description").getAsString());
+        assertEquals(1588723200000L, track.get("freshTime").getAsLong());
+    }
+
+    /** Job 9: a follow-up is deleted by a long press on it. */
+    @Test
+    public void deleteFollowUp() {
+        String uid = App.login("13900012009");
+        String id = record(uid, 2);
+        call("saveTrack", uid, "{\"diseaseId\":" + id + ",\"effect\":2,\"isSideEffect\":1,\"degree\":-1,\"description\":\"好转中\"}");
+        Activity detail = detail(id, "好转中");
+        longClick(root(detail), "好转中");
+        confirm("确定");
+        App.await(() -> stored(id).getAsJsonArray("trackList").size() == 0 && ShadowToast.showedToast("刪除成功"));
+        assertEquals(5, stored(id).getAsJsonObject("disease").get("result").getAsInt());
+    }
+
+    /** Job 10: another user reads a public follow-up, marks it useful, comments and deletes the comment; the owner is told. */
+    @Test
+    public void followUpUsefulAndComments() {
+        String owner = App.login("13900012010");
+        String id = record(owner, 1);
+        call("saveTrack", owner, "{\"diseaseId\":" + id + ",\"effect\":2,\"isSideEffect\":1,\"degree\":-1,\"description\":\"好转中\"}");
+        String trackId = stored(id).getAsJsonArray("trackList").get(0).getAsJsonObject().get("id").getAsString();
+        App.login("13900012011");
+        Activity track = Robolectric.buildActivity(ContinUpdateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContinUpdateActivity.class).putExtra("id", trackId)).setup().get();
+        App.await(() -> App.texts(root(track)).contains("好转中"));
+        track.findViewById(R.id.tv_useful).performClick();
+        App.await(() -> App.texts(root(track)).contains("有用 1"));
+        ((EditText) track.findViewById(R.id.edt_send)).setText("坚持服药");
+        track.findViewById(R.id.tv_send).performClick();
+        App.await(() -> App.texts(root(track)).contains("评论 1"));
+        assertEquals(2, notices(owner));
+
+        click(root(track), "用****1：坚持服药");
+        confirm("确定");
+        App.await(() -> App.texts(root(track)).contains("评论 0"));
+        assertEquals(0, stored(id).getAsJsonArray("trackList").get(0).getAsJsonObject().getAsJsonArray("comments").size());
+    }
+
+    /** The screens refuse empty required fields; the endpoints refuse others' records, unknown parts and bad values. */
+    @Test
+    public void refusals() {
+        String uid = App.login("13900012012");
+        String id = record(uid, 2);
+        Activity detail = detail(id, "心血管内科");
+        menu(detail, 3);
+        Activity image = open(MedicalImageAddActivity.class);
+        save(image);
+        assertEquals("影像名称不能为空!", ShadowToast.getTextOfLatestToast());
+        menu(detail, 2);
+        Activity list = open(MyDrugListActivity.class);
+        click(root(list), "添加药物");
+        save(open(MyDiseaseAddDrugActivity.class));
+        assertEquals("药物名称不能为空!", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("药物名称不能为空", call("saveMedicine", uid, "{\"diseaseId\":" + id + "}").get("message").getAsString());
+        assertEquals("药物不存在", call("updateMedicine", uid, "{\"diseaseId\":" + id + ",\"id\":0}").get("message").getAsString());
+        assertEquals("请选择目前效果", call("saveTrack", uid, "{\"diseaseId\":" + id + ",\"effect\":0}").get("message").getAsString());
+        assertEquals("诊断表现不能为空", call("saveIatrology", uid, "{\"diseaseId\":" + id
+                + ",\"iatrologyName\":\"CT\",\"iatrologyDiagnosis\":\"无\"}").get("message").getAsString());
+        call("saveTrack", uid, "{\"diseaseId\":" + id + ",\"effect\":1}");
+        String trackId = stored(id).getAsJsonArray("trackList").get(0).getAsJsonObject().get("id").getAsString();
+
+        String other = App.login("13900012013");
+        assertEquals("无权修改该病症", call("queryDrugByDiseaseId", other, "{\"diseaseId\":" + id + "}").get("message").getAsString());
+        assertEquals("该病症未公开", call("trackList", other, "{\"id\":" + trackId + "}").get("message").getAsString());
+    }
+
+    // ---- preconditions and screen helpers ----
+
+    /** A stored record of the account (m/disease as the new-record screen sends it): 陈志强's 高血压, isShare 1 public / 2 only me. */
+    private String record(String uid, int isShare) {
+        String patientId = DiseaseCreateTest.patient(backend, uid, "本人");
+        JsonObject reply = call("disease", uid, "{\"customerId\":\"" + uid + "\",\"patientId\":\"" + patientId
+                + "\",\"diagnosisId\":1,\"hospitalId\":2,\"doctorId\":4,\"isShare\":" + isShare + "}");
+        return reply.getAsJsonObject("result").getAsJsonObject("disease").get("id").getAsString();
+    }
+
+    /** Posts as the app does for the logged-in account `uid` and returns the reply envelope. */
+    private JsonObject call(String path, String uid, String body) {
+        try {
+            String devToken;
+            synchronized (backend.store) {
+                devToken = backend.store.find(backend.store.table("users"), "id", uid).get("devToken").getAsString();
+            }
+            return DiseaseCreateTest.post(backend, path, body.replaceFirst("\\{", "{\"devToken\":\"" + devToken + "\","));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void drug(String uid, String id, String name, String remind, int days) {
+        call("saveMedicine", uid, "{\"diseaseId\":" + id + ",\"medicineName\":\"" + name + "\",\"medicineNums\":1,\"nums\":\"1片\","
+                + "\"price\":\"10\",\"isRemind\":" + (remind.isEmpty() ? 0 : 1) + ",\"remind\":\"" + remind + "\",\"continued\":" + days + ",\"images\":\"\"}");
+    }
+
+    private JsonArray drugs(String id) {
+        return stored(id).getAsJsonArray("medicineList");
+    }
+
+    private int notices(String uid) {
+        int count = 0;
+        synchronized (backend.store) {
+            for (JsonObject notice : backend.store.table("notices")) {
+                count += uid.equals(notice.get("targetId").getAsString()) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    private static long today(int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Opens the detail's "+" menu and taps its button `tag` (1 follow-up, 2 drugs, 3 imaging). */
+    private static void menu(Activity detail, int tag) {
+        find(root(detail), FloatingActionButton.class).performClick();
+        idle();
+        root(detail).findViewWithTag(tag).performClick();
+        idle();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view in the tree that listens to taps. */
+    private static View tappable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tappable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Row `index` of a list, laid out. */
+    private static View row(Activity activity, int list, int index) {
+        RecyclerView view = activity.findViewById(list);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        view.layout(0, 0, 1000, 3000);
+        return view.getChildAt(index);
+    }
+
+    /** Taps the +/- of the reminder row showing `time` (null: the "add" row, the last one). */
+    private static void clock(Activity activity, String time) {
+        RecyclerView clocks = activity.findViewById(R.id.add_drug_clock_rv);
+        row(activity, R.id.add_drug_clock_rv, 0);
+        View item = clocks.getChildAt(clocks.getChildCount() - 1);
+        for (int i = 0; time != null && i < clocks.getChildCount(); i++) {
+            if (findText(clocks.getChildAt(i), time) != null) {
+                item = clocks.getChildAt(i);
+            }
+        }
+        item.findViewById(R.id.clock_item_add_iv).performClick();
+        idle();
+    }
+
+    /** Sets the open time picker's wheels and confirms. */
+    private static void pickTime(int hour, int minute) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker hours = (NumberPicker) find(picker, NumberPicker.class);
+        hours.setValue(hour);
+        ViewGroup wheels = (ViewGroup) hours.getParent();
+        ((NumberPicker) wheels.getChildAt(wheels.indexOfChild(hours) + 2)).setValue(minute);
+        click(picker, "确定");
+    }
+
+    private static void longClick(View root, String text) {
+        View view = findText(root, text);
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        idle();
+    }
+
+    /** Taps `button` of the newest dialog. */
+    private static void confirm(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), button);
+    }
+
+    /** Taps the photo grid's add cell and answers the picker with a real jpg (compressed before upload). */
+    private static void pickPhoto(Activity activity, int grid) throws Exception {
+        row(activity, grid, 0);
+        RecyclerView list = activity.findViewById(grid);
+        tappable(list.getChildAt(list.getChildCount() - 1)).performClick();
+        idle();
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(activity).receiveResult(nextStarted(), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        idle();
+    }
+
+    private JsonObject stored(String id) {
+        synchronized (backend.store) {
+            for (JsonObject record : backend.store.table("diseases")) {
+                if (id.equals(record.getAsJsonObject("disease").get("id").getAsString())) {
+                    return record.deepCopy();
+                }
+            }
+        }
+        throw new AssertionError("no record " + id);
+    }
+
+    /** The detail page of record `id`, once it shows `text`. */
+    private static Activity detail(String id, String text) {
+        Activity detail = Robolectric.buildActivity(DiseaseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiseaseDetailActivity.class).putExtra("id", id)).setup().get();
+        App.await(() -> App.texts(root(detail)).contains(text));
+        return detail;
+    }
+}
