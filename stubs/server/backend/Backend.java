@@ -51,6 +51,7 @@ public class Backend {
 
     public final Store store = new Store();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Integer> served = new HashMap<>();
     private final Path uploads;
     private HttpServer server;
 
@@ -65,6 +66,13 @@ public class Backend {
         Health.register(this);
         DiseaseParts.register(this);
         Doctors.register(this);
+    }
+
+    /** How many requests of `m/<path>` have been answered so far. */
+    public int served(String path) {
+        synchronized (store) {
+            return served.getOrDefault(path, 0);
+        }
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -130,6 +138,7 @@ public class Backend {
             try {
                 Object result;
                 synchronized (store) {
+                    served.merge(path.substring(3), 1, Integer::sum);
                     result = endpoint.handle(request);
                 }
                 reply.addProperty("code", OK);

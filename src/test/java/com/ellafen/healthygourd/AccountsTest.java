@@ -1,5 +1,10 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.click;
+import static com.ellafen.healthygourd.App.idle;
+import static com.ellafen.healthygourd.App.root;
+import static com.ellafen.healthygourd.App.storedUser;
+import static com.ellafen.healthygourd.App.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -29,7 +32,6 @@ import com.ellafen.healthygourd.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Before;
@@ -43,10 +45,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -84,11 +84,11 @@ public class AccountsTest {
         LoginBean user = storedUser();
         assertEquals("小明", user.getNickName());
         assertEquals(user.getId(), store.userByDevToken(user.getDevToken()).get("id").getAsString());
-        assertEquals("0", userRecord("13800000001").get("pushType").getAsString());
+        assertEquals("0", user("13800000001").get("pushType").getAsString());
         shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(((RadioButton) main.findViewById(R.id.radio_button_me)).isChecked());
-        assertTrue(App.texts(main.getWindow().getDecorView()).contains("小明"));
+        assertTrue(App.texts(root(main)).contains("小明"));
     }
 
     /** The login screen's own prompts for empty fields, and the server's refusals of a wrong password or phone. */
@@ -128,7 +128,7 @@ public class AccountsTest {
         click(register, R.id.btn_register);
         App.await(register::isFinishing);
 
-        JsonObject stored = userRecord("13800000003");
+        JsonObject stored = user("13800000003");
         assertEquals("新用户", stored.get("nickName").getAsString());
         assertEquals(Accounts.md5("abc123"), stored.get("password").getAsString());
         String avatar = stored.get("avatar").getAsString();
@@ -161,7 +161,7 @@ public class AccountsTest {
         click(register, R.id.layout_checked);
         click(register, R.id.btn_register);
         App.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(userRecord("13800000005"));
+        assertNull(user("13800000005"));
         assertFalse(register.isFinishing());
     }
 
@@ -222,7 +222,7 @@ public class AccountsTest {
         type(forget, R.id.et_confirm_password, "new123");
         click(forget, R.id.bt_confirm);
         App.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Accounts.md5("old123"), userRecord("13800000007").get("password").getAsString());
+        assertEquals(Accounts.md5("old123"), user("13800000007").get("password").getAsString());
     }
 
     /** Job 5: me → settings → change password; a wrong old password is refused, the right one changes it. */
@@ -242,7 +242,7 @@ public class AccountsTest {
         click(change, R.id.btn_reset);
         App.await(change::isFinishing);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Accounts.md5("xyz789"), userRecord("13800000008").get("password").getAsString());
+        assertEquals(Accounts.md5("xyz789"), user("13800000008").get("password").getAsString());
     }
 
     /** Job 6: settings → log out clears the stored user, stops push; the new main screen shows home and tabs ask to log in. */
@@ -254,7 +254,7 @@ public class AccountsTest {
         click(settings, R.id.exit_login);
         android.widget.PopupWindow confirm = ReflectionHelpers.getField(settings, "messagePopWindow");
         confirm.getContentView().findViewById(R.id.pop_message_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertFalse(isLogin());
         assertNull(storedUser());
@@ -271,11 +271,11 @@ public class AccountsTest {
     @Test
     public void stayLoggedInAtStart() {
         App.login("13800000011");
-        userRecord("13800000011").addProperty("nickName", "改过的名字");
+        user("13800000011").addProperty("nickName", "改过的名字");
         Start.launch();
         App.await(() -> "改过的名字".equals(storedUser().getNickName()));
         assertTrue(isLogin());
-        assertEquals("0", userRecord("13800000011").get("pushType").getAsString());
+        assertEquals("0", user("13800000011").get("pushType").getAsString());
     }
 
     /**
@@ -292,7 +292,7 @@ public class AccountsTest {
         type(change, R.id.confirm_pwd, "xyz789");
         click(change, R.id.btn_reset);
         App.await(change::isFinishing);
-        assertEquals(Accounts.md5("xyz789"), userRecord("13800000012").get("password").getAsString());
+        assertEquals(Accounts.md5("xyz789"), user("13800000012").get("password").getAsString());
 
         App.login("13800000013");
         JsonObject stale = new Gson().fromJson((String) SPUtils.get(RuntimeEnvironment.getApplication(), BaseActivity.APP_USER, ""), JsonObject.class);
@@ -308,7 +308,7 @@ public class AccountsTest {
 
     /** The account's session is gone while the device still holds its token (as after the server dropped its sessions). */
     private void endSession(String phone, String devToken) {
-        userRecord(phone).addProperty("devToken", devToken);
+        user(phone).addProperty("devToken", devToken);
         JsonObject stored = new Gson().fromJson((String) SPUtils.get(RuntimeEnvironment.getApplication(), BaseActivity.APP_USER, ""), JsonObject.class);
         stored.addProperty("devToken", devToken);
         SPUtils.put(RuntimeEnvironment.getApplication(), BaseActivity.APP_USER, stored.toString());
@@ -330,12 +330,6 @@ public class AccountsTest {
         return Robolectric.buildActivity(InstallActivity.class, toSettings).setup().get();
     }
 
-    private JsonObject userRecord(String phone) {
-        synchronized (store) {
-            return store.find(store.table("users"), "mobile", phone);
-        }
-    }
-
     /** Taps "get code" and returns the code the backend's SMS stand-in printed on its log for the phone. */
     private static String smsCode(String phone, Activity screen, int send) {
         PrintStream out = System.out;
@@ -353,18 +347,9 @@ public class AccountsTest {
         return sms.group(1);
     }
 
-    /** What the image picker hands back: one picked photo. */
+    /** What the image picker hands back: one picked photo, face.jpg in the cache folder. */
     private static Intent picked() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        item.name = photo.getName();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
+        return App.picked(new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg"));
     }
 
     private static String fetch(String url) throws Exception {
@@ -377,17 +362,7 @@ public class AccountsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean isLogin() {
         return (Boolean) SPUtils.get(RuntimeEnvironment.getApplication(), Constants.IsLOGIN, false);
-    }
-
-    /** The stored user as the app's screens read it. */
-    private static LoginBean storedUser() {
-        return new Gson().fromJson((String) SPUtils.get(RuntimeEnvironment.getApplication(), BaseActivity.APP_USER, ""), LoginBean.class);
     }
 }

@@ -1,5 +1,11 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.click;
+import static com.ellafen.healthygourd.App.clickText;
+import static com.ellafen.healthygourd.App.findText;
+import static com.ellafen.healthygourd.App.idle;
+import static com.ellafen.healthygourd.App.root;
+import static com.ellafen.healthygourd.App.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.ellafen.healthygourd.bean.LocalPushBean;
 import com.ellafen.healthygourd.ui.activity.health.AddHealthSilkBagActivity;
@@ -43,7 +46,6 @@ import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -128,31 +130,31 @@ public class DiseaseCreateTest {
     public void createWithImagingLabVitalsAndShare() {
         uid = App.login("13900001003");
         Activity editor = newRecord("爸爸");
-        tap(editor, R.id.disease_add_new_diagnose_medical_image_stv);
+        click(editor, R.id.disease_add_new_diagnose_medical_image_stv);
         Activity image = open(MedicalImageActivity.class);
         ((EditText) image.findViewById(R.id.medical_image_name_et)).setText("冠脉CTA");
         ((EditText) image.findViewById(R.id.medical_image_result_et)).setText("前降支狭窄");
         ((EditText) image.findViewById(R.id.medical_image_show_et)).setText("管腔狭窄约50%");
         save(image);
 
-        tap(editor, R.id.disease_add_new_diagnose_lab_report_stv);
+        click(editor, R.id.disease_add_new_diagnose_lab_report_stv);
         Activity lab = open(LaboratoryReportActivity.class);
         App.await(() -> findText(root(lab), "白细胞计数(WBC)") != null);
         ((EditText) ((View) findText(root(lab), "白细胞计数(WBC)").getParent()).findViewById(R.id.lab_result_et)).setText("12.5");
         save(lab);
 
-        tap(editor, R.id.disease_add_new_diagnose_blood_pressure_stv);
+        click(editor, R.id.disease_add_new_diagnose_blood_pressure_stv);
         Activity pressure = open(DiseaseAddActivity.class);
-        tap(pressure, R.id.stv_3);
+        click(pressure, R.id.stv_3);
         input("150");
-        tap(pressure, R.id.stv_4);
+        click(pressure, R.id.stv_4);
         input("95");
         save(pressure);
 
-        tap(editor, R.id.disease_add_new_diagnose_share_rl);
+        click(editor, R.id.disease_add_new_diagnose_share_rl);
         Intent toShare = nextStarted();
         Activity share = build(DiagnoseShareTypeActivity.class, toShare);
-        tap(share, R.id.share_type_select_me);
+        click(share, R.id.share_type_select_me);
         shadowOf(editor).receiveResult(toShare, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
         assertTrue(App.texts(root(editor)).contains("仅自己可见"));
 
@@ -176,38 +178,38 @@ public class DiseaseCreateTest {
     public void createWithEffectCostAndDrugs() throws Exception {
         uid = App.login("13900001004");
         Activity editor = newRecord("爷爷");
-        tap(editor, R.id.disease_add_new_diagnose_pesticide_stv);
+        click(editor, R.id.disease_add_new_diagnose_pesticide_stv);
         Activity effect = open(PesticideAddActivity.class);
         ((EditText) effect.findViewById(R.id.pesticide_add_current_effect_edit)).setText("胸闷消失");
         save(effect);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去总结");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去总结");
         Activity summary = open(AddHealthSilkBagActivity.class);
         ((EditText) summary.findViewById(R.id.addhealth_silkbag_disexp)).setText("坚持服药，适量运动");
         save(summary);
         App.await(effect::isFinishing);
 
-        tap(editor, R.id.disease_add_new_diagnose_cost_stv);
+        click(editor, R.id.disease_add_new_diagnose_cost_stv);
         Activity cost = open(DiseaseCostActivity.class);
-        tap(cost, R.id.disease_cost_money_stv);
+        click(cost, R.id.disease_cost_money_stv);
         input("300.5");
-        tap(cost, R.id.disease_cost_time_stv);
+        click(cost, R.id.disease_cost_time_stv);
         input("2");
         pickPhoto(cost, R.id.disease_cost_rv);
         save(cost);
         App.await(cost::isFinishing);
 
-        tap(editor, R.id.disease_add_new_diagnose_drug_stv);
+        click(editor, R.id.disease_add_new_diagnose_drug_stv);
         Activity drugs = open(DrugListActivity.class);
-        click(root(drugs), "添加药物");
+        clickText(root(drugs), "添加药物");
         Activity add = open(DiseaseAddDrugActivity.class);
-        tap(add, R.id.add_drug_name_stv);
+        click(add, R.id.add_drug_name_stv);
         Activity search = open(DrugSearchActivity.class);
         ((EditText) search.findViewById(R.id.drug_search_et)).setText("氨氯地平");
         App.await(() -> App.texts(root(search)).contains("苯磺酸氨氯地平片 5mg×7片"));
-        click(root(search), "苯磺酸氨氯地平片 5mg×7片");
-        tap(add, R.id.add_drug_num_stv);
+        clickText(root(search), "苯磺酸氨氯地平片 5mg×7片");
+        click(add, R.id.add_drug_num_stv);
         input("2片");
-        tap(add, R.id.add_drug_alem_cb);
+        click(add, R.id.add_drug_alem_cb);
         RecyclerView clocks = add.findViewById(R.id.add_drug_clock_rv);
         clocks.measure(0, 0);
         clocks.layout(0, 0, 1000, 1000);
@@ -215,7 +217,7 @@ public class DiseaseCreateTest {
         idle();
         pick(8, 0);
         save(add);
-        tap(drugs, R.id.left_button);
+        click(drugs, R.id.left_button);
 
         save(editor);
         App.await(() -> find(backend, uid) != null && JPushInterface.getLocalNotifications().size() == 1);
@@ -248,24 +250,24 @@ public class DiseaseCreateTest {
             father.addProperty("gender", "1");
             father.addProperty("birth", new java.text.SimpleDateFormat("yyyy-M-d").parse("1955-3-1").getTime());
         }
-        post(backend, "disease", "{\"customerId\":" + uid + ",\"patientId\":" + patientId + ",\"diagnosisId\":1,\"doctorId\":1,"
+        App.post("disease", "{\"customerId\":" + uid + ",\"patientId\":" + patientId + ",\"diagnosisId\":1,\"doctorId\":1,"
                 + "\"hospitalId\":1,\"symptom\":\"头晕\",\"symptomImages\":\"s1.jpg\",\"physique\":\"血压160/100\",\"treatment\":\"口服降压药\","
                 + "\"medicines\":[{\"medicineId\":1,\"medicineName\":\"苯磺酸氨氯地平片 5mg×7片\",\"medicineNums\":1,\"nums\":\"1片\",\"images\":\"m1.jpg\"}]}");
         Activity file = build(ShowHealthActivity.class, new Intent().putExtra("patientId", patientId));
         App.await(() -> App.texts(root(file)).contains("高血压"));
-        tap(file, R.id.show_healthy_topBar_right_add);
+        click(file, R.id.show_healthy_topBar_right_add);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_refer).performClick();
         idle();
         Activity choose = open(ChooseReferenceDiseaseActivity.class);
         App.await(() -> App.texts(root(choose)).contains("高血压"));
-        click(root(choose), "高血压");
+        clickText(root(choose), "高血压");
         Activity copy = open(DiseaseReferenceActivity.class);
         App.await(() -> App.texts(root(copy)).contains("头晕"));
         save(copy);
         assertEquals("请选择医院和医生!", ShadowToast.getTextOfLatestToast());
-        tap(copy, R.id.disease_add_reference_diagnose_type);
-        click(root(open(ChooseTypeActivity.class)), "复诊");
-        tap(copy, R.id.disease_add_reference_diagnose_symptom_rl);
+        click(copy, R.id.disease_add_reference_diagnose_type);
+        clickText(root(open(ChooseTypeActivity.class)), "复诊");
+        click(copy, R.id.disease_add_reference_diagnose_symptom_rl);
         Activity symptom = open(SymptomAddActivity.class);
         ((EditText) symptom.findViewById(R.id.symptom_add_edit_et)).setText("头晕减轻");
         save(symptom);
@@ -289,11 +291,11 @@ public class DiseaseCreateTest {
     @Test
     public void createRefusals() throws Exception {
         String uid = App.login("13900001002");
-        assertEquals("请选择诊断", post(backend, "disease", "{\"customerId\":" + uid + ",\"patientId\":1,\"diagnosisId\":0}")
+        assertEquals("请选择诊断", App.post("disease", "{\"customerId\":" + uid + ",\"patientId\":1,\"diagnosisId\":0}")
                 .get("message").getAsString());
-        assertEquals(Backend.NOT_LOGGED_IN, post(backend, "disease", "{\"customerId\":1,\"patientId\":1,\"diagnosisId\":1}")
+        assertEquals(Backend.NOT_LOGGED_IN, App.post("disease", "{\"customerId\":1,\"patientId\":1,\"diagnosisId\":1}")
                 .get("code").getAsString());
-        assertEquals("请选择图片", post(backend, "uploadPictures", "{}").get("message").getAsString());
+        assertEquals("请选择图片", App.post("uploadPictures", "{}").get("message").getAsString());
     }
 
     /** The backend lives on across test classes: the records made here go, so others' counts stay theirs. */
@@ -342,24 +344,6 @@ public class DiseaseCreateTest {
         }
     }
 
-    /** Posts to the backend as the app does ({"devToken","body"}) and returns the reply envelope. */
-    static JsonObject post(Backend backend, String path, String body) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(backend.url() + "m/" + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(("{\"body\":" + body + "}").getBytes("UTF-8"));
-        return new JsonParser().parse(new String(readAll(connection.getInputStream()), "UTF-8")).getAsJsonObject();
-    }
-
-    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     static Activity openDetail(String id) {
         Activity detail = build(DiseaseDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiseaseDetailActivity.class).putExtra("id", id));
@@ -373,9 +357,9 @@ public class DiseaseCreateTest {
         Activity editor = build(DiseaseAddNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiseaseAddNewActivity.class)
                         .putExtra("patientId", patientId).putExtra("patientName", nickName));
-        tap(editor, R.id.disease_add_new_diagnose_hospital_stv);
+        click(editor, R.id.disease_add_new_diagnose_hospital_stv);
         pickDoctor();
-        tap(editor, R.id.disease_add_new_diagnose_zhenduan_stv);
+        click(editor, R.id.disease_add_new_diagnose_zhenduan_stv);
         pickDiagnosis("冠心病");
         return editor;
     }
@@ -389,14 +373,14 @@ public class DiseaseCreateTest {
         Activity result = open(SearchResultActivity.class);
         ((EditText) result.findViewById(R.id.edt_search_content)).setText("瑞金");
         App.await(() -> App.texts(root(result)).contains("陈志强  上海交通大学医学院附属瑞金医院"));
-        click(root(result), "陈志强  上海交通大学医学院附属瑞金医院");
+        clickText(root(result), "陈志强  上海交通大学医学院附属瑞金医院");
     }
 
     /** The diagnosis menu a row opened: picks `name` of the first department. */
     static void pickDiagnosis(String name) {
         Activity diagnosis = open(DiagnosisActivity.class);
         App.await(() -> App.texts(root(diagnosis)).contains(name));
-        click(root(diagnosis), name);
+        clickText(root(diagnosis), name);
     }
 
     /** The input screen a row opened (InputTempActivity): types `value` and saves it. */
@@ -409,29 +393,13 @@ public class DiseaseCreateTest {
     /** Turns the wheels of the open date or time picker to `values` (year, month, day / hour, minute) as a user does, then 确定. */
     static void pick(int... values) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(picker, wheels);
+        List<NumberPicker> wheels = wheels(picker);
         for (int i = 0; i < values.length; i++) {
             // a turn by hand tells the picker's listener, which narrows the next wheel's range
             ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheels.get(i), "setValueInternal",
                     ReflectionHelpers.ClassParameter.from(int.class, values[i]), ReflectionHelpers.ClassParameter.from(boolean.class, true));
         }
-        click(picker, "确定");
-    }
-
-    private static void wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
+        clickText(picker, "确定");
     }
 
     /** Taps the photo grid's add cell and answers the picker with one new jpg. */
@@ -455,27 +423,20 @@ public class DiseaseCreateTest {
 
     /** The top bar's right text 保存. */
     static void save(Activity activity) {
-        click(root(activity), "保存");
+        clickText(root(activity), "保存");
     }
 
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** The next screen the app started, past the permission requests (App.nextStarted returns those too). */
     static Intent nextStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = App.nextStarted();
         // the hospital search asks for permissions: the platform's dialog, not one of the app's screens
         while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = App.nextStarted();
         }
         return next;
     }
 
-    /** The next screen the app starts, once the reply that starts it has been handled on the main looper. */
+    /** The next screen the app starts (past permission requests), once the reply that starts it has been handled on the main looper. */
     static Intent awaitStarted() {
         Intent[] next = new Intent[1];
         App.await(() -> (next[0] = nextStarted()) != null);
@@ -489,16 +450,9 @@ public class DiseaseCreateTest {
         return activity;
     }
 
-    /**
-     * EventBus is static and a finished screen is not destroyed here, so the screens a test built would still hear the
-     * events of later tests (in every class): they stop listening.
-     */
+    /** The screens build() made stop listening to EventBus (see App.unregister). */
     static void release() {
-        for (Activity activity : built) {
-            if (EventBus.getDefault().isRegistered(activity)) {
-                EventBus.getDefault().unregister(activity);
-            }
-        }
+        App.unregister(built);
         built.clear();
     }
 
@@ -507,36 +461,5 @@ public class DiseaseCreateTest {
         Intent next = nextStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return build(expected, next);
-    }
-
-    /** Clicks the view showing exactly `text`: the nearest clickable view around it. */
-    static void click(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in\n" + App.screen(root));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,11 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.click;
+import static com.ellafen.healthygourd.App.clickText;
+import static com.ellafen.healthygourd.App.idle;
+import static com.ellafen.healthygourd.App.post;
+import static com.ellafen.healthygourd.App.root;
 import static com.ellafen.healthygourd.DiseaseCreateTest.build;
-import static com.ellafen.healthygourd.DiseaseCreateTest.click;
-import static com.ellafen.healthygourd.DiseaseCreateTest.idle;
 import static com.ellafen.healthygourd.DiseaseCreateTest.input;
 import static com.ellafen.healthygourd.DiseaseCreateTest.nextStarted;
 import static com.ellafen.healthygourd.DiseaseCreateTest.open;
@@ -10,10 +13,7 @@ import static com.ellafen.healthygourd.DiseaseCreateTest.openDetail;
 import static com.ellafen.healthygourd.DiseaseCreateTest.pick;
 import static com.ellafen.healthygourd.DiseaseCreateTest.pickDoctor;
 import static com.ellafen.healthygourd.DiseaseCreateTest.pickPhoto;
-import static com.ellafen.healthygourd.DiseaseCreateTest.post;
-import static com.ellafen.healthygourd.DiseaseCreateTest.root;
 import static com.ellafen.healthygourd.DiseaseCreateTest.save;
-import static com.ellafen.healthygourd.DiseaseCreateTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class DiseaseDetailTest {
         backend = App.backend();
         uid = App.login("13900001101");
         String patientId = DiseaseCreateTest.patient(backend, uid, "妈妈");
-        JsonObject reply = post(backend, "disease", "{\"type\":2,\"customerId\":" + uid + ",\"patientId\":" + patientId
+        JsonObject reply = post("disease", "{\"type\":2,\"customerId\":" + uid + ",\"patientId\":" + patientId
                 + ",\"status\":2,\"isShare\":1,\"diagnosisTime\":\"1700049600000\",\"name\":\"高血压\",\"diagnosisId\":1,"
                 + "\"doctorId\":1,\"hospitalId\":1,\"symptom\":\"头晕头痛\",\"symptomImages\":\"s1.jpg\",\"physique\":\"血压160/100\","
                 + "\"treatment\":\"口服降压药\",\"cost\":120.5,\"consumeTime\":\"3\",\"result\":5,"
@@ -177,8 +177,8 @@ public class DiseaseDetailTest {
         idle();
         Activity diagnosis = open(DiagnosisActivity.class);
         App.await(() -> App.texts(root(diagnosis)).contains("内分泌科"));
-        click(root(diagnosis), "内分泌科");
-        click(root(diagnosis), "2型糖尿病");
+        clickText(root(diagnosis), "内分泌科");
+        clickText(root(diagnosis), "2型糖尿病");
         App.await(() -> "2型糖尿病".equals(disease().get("name").getAsString()));
         assertEquals(3, disease().get("diagnosisId").getAsInt());
         assertEquals(1700049600000L, disease().get("diagnosisTime").getAsLong());
@@ -188,13 +188,13 @@ public class DiseaseDetailTest {
     @Test
     public void editVisitInfo() throws Exception {
         Activity detail = openDetail(id);
-        tap(detail, R.id.rl_hosp_office);
+        click(detail, R.id.rl_hosp_office);
         Activity info = open(DiseaseDetailInfoModifyActivity.class);
-        tap(info, R.id.disease_add_new_diagnose_type);
-        click(root(open(ChooseTypeActivity.class)), "住院");
-        tap(info, R.id.disease_add_new_diagnose_date_stv);
+        click(info, R.id.disease_add_new_diagnose_type);
+        clickText(root(open(ChooseTypeActivity.class)), "住院");
+        click(info, R.id.disease_add_new_diagnose_date_stv);
         pick(2024, 3, 5);
-        tap(info, R.id.disease_add_new_diagnose_hospital_stv);
+        click(info, R.id.disease_add_new_diagnose_hospital_stv);
         pickDoctor();
         save(info);
         App.await(info::isFinishing);
@@ -210,11 +210,11 @@ public class DiseaseDetailTest {
     @Test
     public void editCostWithReceipt() throws Exception {
         Activity detail = openDetail(id);
-        tap(detail, R.id.ll_pricetime);
+        click(detail, R.id.ll_pricetime);
         Activity cost = open(DiseaseModifyCostActivity.class);
-        tap(cost, R.id.disease_cost_money_stv);
+        click(cost, R.id.disease_cost_money_stv);
         input("260.5");
-        tap(cost, R.id.disease_cost_time_stv);
+        click(cost, R.id.disease_cost_time_stv);
         input("4");
         pickPhoto(cost, R.id.disease_cost_rv);
         save(cost);
@@ -230,16 +230,16 @@ public class DiseaseDetailTest {
     @Test
     public void addReadingAndSeeChart() throws Exception {
         Activity detail = openDetail(id);
-        tap(detail, R.id.stv_temp);
-        tap(open(DiseaseTypeUiActivity.class), R.id.stv_add);
+        click(detail, R.id.stv_temp);
+        click(open(DiseaseTypeUiActivity.class), R.id.stv_add);
         Activity add = open(DiseaseAddActivity.class);
         save(add);
         assertEquals("日期时间不能为空!", ShadowToast.getTextOfLatestToast());
-        tap(add, R.id.stv_1);
+        click(add, R.id.stv_1);
         pick(2024, 3, 5);
-        tap(add, R.id.stv_2);
+        click(add, R.id.stv_2);
         pick(8, 30);
-        tap(add, R.id.stv_3);
+        click(add, R.id.stv_3);
         input("38.2");
         save(add);
         App.await(add::isFinishing);
@@ -248,8 +248,8 @@ public class DiseaseDetailTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-03-05 08:30").getTime(), reading.get("updateTime").getAsLong());
 
         Activity again = openDetail(id);
-        tap(again, R.id.stv_temp);
-        tap(open(DiseaseTypeUiActivity.class), R.id.stv_chart);
+        click(again, R.id.stv_temp);
+        click(open(DiseaseTypeUiActivity.class), R.id.stv_chart);
         Activity chart = open(TemperatureLineChartActivity.class);
         LineDataSet line = (LineDataSet) ((LineChart) chart.findViewById(R.id.emperatureLineChart_line)).getData().getDataSetByIndex(0);
         assertEquals(2, line.getEntryCount());
@@ -283,7 +283,7 @@ public class DiseaseDetailTest {
         idle();
         Activity list = open(DiseaseModifyActivity.class);
         assertTrue(App.texts(root(list)).contains("37.5"));
-        click(root(list), "编辑");
+        clickText(root(list), "编辑");
         RecyclerView rows = list.findViewById(R.id.rv_content);
         rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         idle();
@@ -315,19 +315,19 @@ public class DiseaseDetailTest {
     public void updateRules() throws Exception {
         String token = backend.store.table("users").stream().filter(u -> uid.equals(u.get("id").getAsString()))
                 .findFirst().get().get("devToken").getAsString();
-        JsonObject reply = post(backend, "updateDisease", "{\"id\":" + id + ",\"cost\":\"80\",\"devToken\":\"" + token + "\"}");
+        JsonObject reply = post("updateDisease", "{\"id\":" + id + ",\"cost\":\"80\",\"devToken\":\"" + token + "\"}");
         assertEquals(Backend.OK, reply.get("code").getAsString());
         assertEquals("80", disease().get("cost").getAsString());
         assertEquals("3", disease().get("consumeTime").getAsString());
-        assertEquals("无权修改该病症", post(backend, "updateDisease", "{\"id\":" + id + ",\"devToken\":\""
+        assertEquals("无权修改该病症", post("updateDisease", "{\"id\":" + id + ",\"devToken\":\""
                 + other().get("devToken").getAsString() + "\"}").get("message").getAsString());
-        assertEquals("病症不存在", post(backend, "deleteDisease", "{\"id\":1,\"devToken\":\"" + token + "\"}").get("message").getAsString());
-        post(backend, "savePressure", "{\"diseaseId\":" + id + ",\"high\":150,\"lower\":95,\"time\":\"1700000100000\",\"devToken\":\"" + token + "\"}");
-        post(backend, "savePressure", "{\"diseaseId\":" + id + ",\"high\":140,\"lower\":90,\"time\":\"1690000000000\",\"devToken\":\"" + token + "\"}");
+        assertEquals("病症不存在", post("deleteDisease", "{\"id\":1,\"devToken\":\"" + token + "\"}").get("message").getAsString());
+        post("savePressure", "{\"diseaseId\":" + id + ",\"high\":150,\"lower\":95,\"time\":\"1700000100000\",\"devToken\":\"" + token + "\"}");
+        post("savePressure", "{\"diseaseId\":" + id + ",\"high\":140,\"lower\":90,\"time\":\"1690000000000\",\"devToken\":\"" + token + "\"}");
         assertEquals(140, disease().getAsJsonArray("bloodPressureList").get(0).getAsJsonObject().get("high").getAsInt());
-        assertEquals("数据不存在", post(backend, "deletePressure", "{\"diseaseId\":" + id + ",\"pressureId\":\"1\",\"devToken\":\"" + token + "\"}")
+        assertEquals("数据不存在", post("deletePressure", "{\"diseaseId\":" + id + ",\"pressureId\":\"1\",\"devToken\":\"" + token + "\"}")
                 .get("message").getAsString());
-        JsonObject labs = post(backend, "queryBloodUrine", "{\"customerId\":" + uid + "}").getAsJsonObject("result");
+        JsonObject labs = post("queryBloodUrine", "{\"customerId\":" + uid + "}").getAsJsonObject("result");
         assertTrue(labs.getAsJsonArray("bloods").size() > 0 && labs.getAsJsonArray("urines").size() > 0);
     }
 

@@ -1,11 +1,12 @@
 package com.ellafen.healthygourd;
 
-import static com.ellafen.healthygourd.DiseaseCreateTest.click;
-import static com.ellafen.healthygourd.DiseaseCreateTest.findText;
-import static com.ellafen.healthygourd.DiseaseCreateTest.idle;
+import static com.ellafen.healthygourd.App.clickText;
+import static com.ellafen.healthygourd.App.clickable;
+import static com.ellafen.healthygourd.App.findText;
+import static com.ellafen.healthygourd.App.idle;
+import static com.ellafen.healthygourd.App.root;
 import static com.ellafen.healthygourd.DiseaseCreateTest.nextStarted;
 import static com.ellafen.healthygourd.DiseaseCreateTest.open;
-import static com.ellafen.healthygourd.DiseaseCreateTest.root;
 import static com.ellafen.healthygourd.DiseaseCreateTest.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +43,6 @@ import com.ellafen.healthygourd.utils.ActivityUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -61,8 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import backend.Backend;
@@ -79,11 +76,7 @@ public class DiseasePartsTest {
         EventBus.getDefault().removeAllStickyEvents();
         // this test's screens are never destroyed: they must not answer later tests' events (53 reloads, ...)
         for (Stage stage : Stage.values()) {
-            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                if (EventBus.getDefault().isRegistered(activity)) {
-                    EventBus.getDefault().unregister(activity);
-                }
-            }
+            App.unregister(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
         }
     }
 
@@ -97,7 +90,7 @@ public class DiseasePartsTest {
         Activity detail = detail(id, "苯磺酸氨氯地平片 5mg×7片");
         assertTrue(App.texts(root(detail)).contains("每日两次    1片/次"));
 
-        click(root(detail), "苯磺酸氨氯地平片 5mg×7片");
+        clickText(root(detail), "苯磺酸氨氯地平片 5mg×7片");
         Activity list = open(MyDrugListActivity.class);
         App.await(() -> App.texts(root(list)).contains("08:00 20:00"));
         String shown = App.texts(root(list));
@@ -118,7 +111,7 @@ public class DiseasePartsTest {
         confirm("确定");
         App.await(() -> drugs(id).size() == 1 && ShadowToast.showedToast("刪除成功"));
 
-        click(root(detail), "盐酸二甲双胍缓释片 0.5g×30片");
+        clickText(root(detail), "盐酸二甲双胍缓释片 0.5g×30片");
         Activity list = open(MyDrugListActivity.class);
         App.await(() -> App.texts(root(list)).contains("盐酸二甲双胍缓释片 0.5g×30片"));
         longClick(root(list), "盐酸二甲双胍缓释片 0.5g×30片");
@@ -135,14 +128,14 @@ public class DiseasePartsTest {
         Activity detail = detail(id, "心血管内科");
         menu(detail, 2);
         Activity list = open(MyDrugListActivity.class);
-        click(root(list), "添加药物");
+        clickText(root(list), "添加药物");
         Activity add = open(MyDiseaseAddDrugActivity.class);
         add.findViewById(R.id.add_drug_name_stv).performClick();
         idle();
         Activity search = open(DrugSearchActivity.class);
         ((EditText) search.findViewById(R.id.drug_search_et)).setText("氨氯地平");
         App.await(() -> App.texts(root(search)).contains("苯磺酸氨氯地平片 5mg×7片"));
-        click(root(search), "苯磺酸氨氯地平片 5mg×7片");
+        clickText(root(search), "苯磺酸氨氯地平片 5mg×7片");
         assertTrue(App.texts(root(add)).contains("￥ 28.50"));
         add.findViewById(R.id.add_drug_alem_cb).performClick();
         clock(add, null);
@@ -162,7 +155,7 @@ public class DiseasePartsTest {
         assertTrue(reminder.getExtras().contains("\"diseaseId\":\"" + id + "\""));
         // the new row opens for editing with the id the server gave it
         App.await(() -> {
-            click(root(list), "苯磺酸氨氯地平片 5mg×7片");
+            clickText(root(list), "苯磺酸氨氯地平片 5mg×7片");
             return ((DrugBean) nextStarted().getSerializableExtra("drugbean")).getId() == drug.get("id").getAsInt();
         });
         DataSupport.deleteAll(LocalPushBean.class);
@@ -178,10 +171,10 @@ public class DiseasePartsTest {
         ActivityUtils.setJpush(Long.parseLong(id), "高血压", RuntimeEnvironment.getApplication(), null,
                 today(8, 0) - 24 * 3600_000L, 2, System.currentTimeMillis());
         Activity detail = detail(id, "硝苯地平控释片 30mg×7片");
-        click(root(detail), "硝苯地平控释片 30mg×7片");
+        clickText(root(detail), "硝苯地平控释片 30mg×7片");
         Activity list = open(MyDrugListActivity.class);
         App.await(() -> App.texts(root(list)).contains("08:00"));
-        click(root(list), "硝苯地平控释片 30mg×7片");
+        clickText(root(list), "硝苯地平控释片 30mg×7片");
         Activity edit = open(MyDiseaseEditDrugActivity.class);
         clock(edit, "08:00");
         App.await(() -> JPushInterface.getLocalNotifications().isEmpty());
@@ -236,7 +229,7 @@ public class DiseasePartsTest {
                 + "\"iatrologyDiagnosis\":\"未见异常\",\"iatrologyShow\":\"双肺纹理清晰\"}");
         long date = stored(id).getAsJsonArray("iatrologyList").get(0).getAsJsonObject().get("iatrologyTime").getAsLong();
         Activity detail = detail(id, "胸部CT");
-        click(root(detail), "胸部CT");
+        clickText(root(detail), "胸部CT");
         Activity image = open(MedicalImageModifyActivity.class);
         assertTrue(App.texts(root(image)).contains("2020-05-06"));
         ((EditText) image.findViewById(R.id.medical_image_name_et)).setText("胸部增强CT");
@@ -260,7 +253,7 @@ public class DiseasePartsTest {
         ((EditText) add.findViewById(R.id.pesticide_add_current_effect_edit)).setText("血压已平稳");
         pickPhoto(add, R.id.pesticide_add_image_rv);
         save(add);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去总结");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去总结");
         Activity summary = open(AddHealthSilkBagActivity.class);
         ((EditText) summary.findViewById(R.id.addhealth_silkbag_disexp)).setText("按时服药，低盐饮食");
         save(summary);
@@ -285,14 +278,14 @@ public class DiseasePartsTest {
         call("saveTrack", uid, "{\"diseaseId\":" + id + ",\"effect\":3,\"isSideEffect\":1,\"degree\":-1,\"description\":\"刚开始服药\","
                 + "\"badDescription\":\"\",\"freshTime\":\"1588723200000\"}");
         Activity detail = detail(id, "刚开始服药");
-        click(root(detail), "刚开始服药");
+        clickText(root(detail), "刚开始服药");
         Activity edit = open(PesticideModifyActivity.class);
         edit.findViewById(R.id.pesticide_add_effect_stv).performClick();
         idle();
-        click(root(open(ChooseTypeActivity.class)), "好转");
+        clickText(root(open(ChooseTypeActivity.class)), "好转");
         ((EditText) edit.findViewById(R.id.pesticide_add_current_effect_edit)).setText("血压下降");
         save(edit);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         App.await(() -> edit.isFinishing() && ShadowToast.showedToast("保存成功"));
 
         JsonObject record = stored(id);
@@ -334,7 +327,7 @@ public class DiseasePartsTest {
         App.await(() -> App.texts(root(track)).contains("评论 1"));
         assertEquals(2, notices(owner));
 
-        click(root(track), "用****1：坚持服药");
+        clickText(root(track), "用****1：坚持服药");
         confirm("确定");
         App.await(() -> App.texts(root(track)).contains("评论 0"));
         assertEquals(0, stored(id).getAsJsonArray("trackList").get(0).getAsJsonObject().getAsJsonArray("comments").size());
@@ -352,7 +345,7 @@ public class DiseasePartsTest {
         assertEquals("影像名称不能为空!", ShadowToast.getTextOfLatestToast());
         menu(detail, 2);
         Activity list = open(MyDrugListActivity.class);
-        click(root(list), "添加药物");
+        clickText(root(list), "添加药物");
         save(open(MyDiseaseAddDrugActivity.class));
         assertEquals("药物名称不能为空!", ShadowToast.getTextOfLatestToast());
 
@@ -386,7 +379,7 @@ public class DiseasePartsTest {
             synchronized (backend.store) {
                 devToken = backend.store.find(backend.store.table("users"), "id", uid).get("devToken").getAsString();
             }
-            return DiseaseCreateTest.post(backend, path, body.replaceFirst("\\{", "{\"devToken\":\"" + devToken + "\","));
+            return App.post(path, body.replaceFirst("\\{", "{\"devToken\":\"" + devToken + "\","));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -443,20 +436,6 @@ public class DiseasePartsTest {
         return null;
     }
 
-    /** The first view in the tree that listens to taps. */
-    private static View tappable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = tappable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Row `index` of a list, laid out. */
     private static View row(Activity activity, int list, int index) {
         RecyclerView view = activity.findViewById(list);
@@ -486,7 +465,7 @@ public class DiseasePartsTest {
         hours.setValue(hour);
         ViewGroup wheels = (ViewGroup) hours.getParent();
         ((NumberPicker) wheels.getChildAt(wheels.indexOfChild(hours) + 2)).setValue(minute);
-        click(picker, "确定");
+        clickText(picker, "确定");
     }
 
     private static void longClick(View root, String text) {
@@ -501,25 +480,17 @@ public class DiseasePartsTest {
     /** Taps `button` of the newest dialog. */
     private static void confirm(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), button);
+        clickText(dialog.getWindow().getDecorView(), button);
     }
 
     /** Taps the photo grid's add cell and answers the picker with a real jpg (compressed before upload). */
     private static void pickPhoto(Activity activity, int grid) throws Exception {
         row(activity, grid, 0);
         RecyclerView list = activity.findViewById(grid);
-        tappable(list.getChildAt(list.getChildCount() - 1)).performClick();
+        clickable(list.getChildAt(list.getChildCount() - 1)).performClick();
         idle();
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(activity).receiveResult(nextStarted(), ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        Intent picked = App.picked(File.createTempFile("photo", ".jpg"));
+        shadowOf(activity).receiveResult(nextStarted(), ImagePicker.RESULT_CODE_ITEMS, picked);
         idle();
     }
 

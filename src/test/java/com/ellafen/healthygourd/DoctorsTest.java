@@ -1,15 +1,15 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.follow;
+import static com.ellafen.healthygourd.App.idle;
+import static com.ellafen.healthygourd.App.nextStarted;
+import static com.ellafen.healthygourd.App.open;
+import static com.ellafen.healthygourd.App.post;
+import static com.ellafen.healthygourd.App.root;
 import static com.ellafen.healthygourd.HomeTest.click;
-import static com.ellafen.healthygourd.HomeTest.find;
-import static com.ellafen.healthygourd.HomeTest.idle;
-import static com.ellafen.healthygourd.HomeTest.nextStarted;
-import static com.ellafen.healthygourd.HomeTest.open;
 import static com.ellafen.healthygourd.HomeTest.patient;
 import static com.ellafen.healthygourd.HomeTest.popupRoot;
-import static com.ellafen.healthygourd.HomeTest.post;
 import static com.ellafen.healthygourd.HomeTest.record;
-import static com.ellafen.healthygourd.HomeTest.root;
 import static com.ellafen.healthygourd.HomeTest.rows;
 import static com.ellafen.healthygourd.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -41,7 +40,6 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,8 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -134,7 +130,7 @@ public class DoctorsTest {
         App.await(() -> App.texts(root(page)).contains("赵立新"));
         page.findViewById(R.id.doctor_effect_detail_topbar_collection).performClick();
         App.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(follow(uid, "7"));
+        assertNotNull(follow(uid, "3", "7"));
         Activity focus = Robolectric.buildActivity(com.ellafen.healthygourd.ui.activity.focus.EffectActivity.class).setup().get();
         App.await(() -> App.texts(root(focus)).contains("赵立新"));
         Activity again = doctor(7);
@@ -144,7 +140,7 @@ public class DoctorsTest {
         idle();
         page.findViewById(R.id.doctor_effect_detail_topbar_collection).performClick();
         App.await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(follow(uid, "7"));
+        assertNull(follow(uid, "3", "7"));
     }
 
     /** Job 4: an outcome row → that patient's record under the doctor: profile, cost, symptom, treatment, drugs, follow-up, lab. */
@@ -209,21 +205,13 @@ public class DoctorsTest {
         DiscernActivity discern = (DiscernActivity) open(DiscernActivity.class);
         click(root(discern), "提交");
         assertEquals("请选择病历照片", ShadowToast.getTextOfLatestToast());
-        File photo = File.createTempFile("record", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
+        Intent picked = App.picked(File.createTempFile("record", ".jpg"));
         android.support.v7.widget.RecyclerView grid = discern.findViewById(R.id.discern_rv);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
         idle();
-        shadowOf(discern).receiveResult(shadowOf(discern).getNextStartedActivity(),
-                ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        shadowOf(discern).receiveResult(shadowOf(discern).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS, picked);
         idle();
         click(root(discern), "提交");
         App.await(discern::isFinishing);
@@ -299,18 +287,6 @@ public class DoctorsTest {
                 drug = message.getData();
             }
         }
-    }
-
-    private JsonObject follow(String customerId, String doctorId) {
-        synchronized (backend.store) {
-            for (JsonObject follow : backend.store.table("attentions")) {
-                if (customerId.equals(follow.get("customerId").getAsString()) && "3".equals(follow.get("type").getAsString())
-                        && doctorId.equals(follow.get("buzId").getAsString())) {
-                    return follow;
-                }
-            }
-        }
-        return null;
     }
 
     /** A doctor's page as the doctors list, search or a patient's doctor card open it. */

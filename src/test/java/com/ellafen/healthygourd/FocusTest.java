@@ -1,12 +1,13 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.awaitStarted;
+import static com.ellafen.healthygourd.App.idle;
+import static com.ellafen.healthygourd.App.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -289,19 +289,5 @@ public class FocusTest {
     private static void tap(ListView list, int position) {
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         idle();
-    }
-
-    private static Intent awaitStarted() {
-        Intent[] next = new Intent[1];
-        App.await(() -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,8 +17,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.inputmethod.EditorInfo;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -52,7 +51,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,7 +187,7 @@ public class HealthTest {
         click(file, R.id.show_healthy_topBar_right_add);
         ((PopupWindow) ReflectionHelpers.getField(file, "mPopWindow")).getContentView().findViewById(R.id.layout_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_complete_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
         HealthyPersonalActivity personal = Robolectric.buildActivity(HealthyPersonalActivity.class, next()).setup().get();
 
         click(personal, R.id.right_txt);
@@ -341,7 +338,7 @@ public class HealthTest {
         assertEquals("高血压", ((TextView) write.findViewById(R.id.addhealth_silkbag_disname)).getText().toString());
         RecyclerView photos = write.findViewById(R.id.addhealth_silkbag_ry);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
         shadowOf(write).receiveResult(next(), ImagePicker.RESULT_CODE_ITEMS, picked());
         click(write, R.id.right_txt);
         App.await(write::isFinishing);
@@ -559,13 +556,13 @@ public class HealthTest {
         assertEquals(View.VISIBLE, box.getVisibility());
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
     }
 
     /** Confirms the alert dialog that is showing. */
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
     }
 
     /** The newest allergen input row. */
@@ -575,7 +572,7 @@ public class HealthTest {
 
     /** The screen the app started last. */
     private static Intent next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = App.nextStarted();
         assertNotNull(intent);
         return intent;
     }
@@ -588,16 +585,15 @@ public class HealthTest {
         ((EditText) input.findViewById(field)).setText(text);
         click(input, R.id.right_txt);
         shadowOf(from).receiveResult(to, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
     }
 
     /** Turns the wheels of the date picker that is showing to year-month and confirms. */
     private static void pickDate(int year, int month) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ArrayList<View> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
-        turn((NumberPicker) wheels.get(0), year);
-        turn((NumberPicker) wheels.get(1), month);
+        List<NumberPicker> wheels = App.wheels(dialog.getWindow().getDecorView());
+        turn(wheels.get(0), year);
+        turn(wheels.get(1), month);
         clickText(dialog.getWindow().getDecorView(), "确定");
     }
 
@@ -629,33 +625,19 @@ public class HealthTest {
         for (View view : views) {
             if (((TextView) view).getText().toString().endsWith(text)) {
                 view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                App.idle();
                 return;
             }
         }
         throw new AssertionError("no " + text + " in\n" + App.screen(root));
     }
 
-    /** What the image picker hands back: one picked photo. */
+    /** What the image picker hands back: one picked photo, member.jpg in the cache folder. */
     private static Intent picked() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "member.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        item.name = photo.getName();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
+        return App.picked(new File(RuntimeEnvironment.getApplication().getCacheDir(), "member.jpg"));
     }
 
     private static String texts(Activity activity) {
-        return App.texts(activity.getWindow().getDecorView());
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return App.texts(App.root(activity));
     }
 }

@@ -1,5 +1,13 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.find;
+import static com.ellafen.healthygourd.App.findText;
+import static com.ellafen.healthygourd.App.follow;
+import static com.ellafen.healthygourd.App.idle;
+import static com.ellafen.healthygourd.App.nextStarted;
+import static com.ellafen.healthygourd.App.open;
+import static com.ellafen.healthygourd.App.post;
+import static com.ellafen.healthygourd.App.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,10 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
 
@@ -423,18 +428,6 @@ public class HomeTest {
         return tip;
     }
 
-    private JsonObject follow(String customerId, String type, String buzId) {
-        synchronized (backend.store) {
-            for (JsonObject follow : backend.store.table("attentions")) {
-                if (customerId.equals(follow.get("customerId").getAsString()) && type.equals(follow.get("type").getAsString())
-                        && buzId.equals(follow.get("buzId").getAsString())) {
-                    return follow;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The tip's page as the tips list opens it. */
     private SilkBagDetailActivity tipDetail(JsonObject tip) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SilkBagDetailActivity.class);
@@ -450,31 +443,11 @@ public class HomeTest {
                 new Intent(RuntimeEnvironment.getApplication(), PatientListByDiseaseActivity.class).putExtra("diagnosisId", diagnosisId)).setup().get();
     }
 
-    /** A request to the backend as the app sends it; returns the whole reply. */
-    static JsonObject post(String path, String body) {
-        try {
-            return send(path, body);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The result of a request that must succeed. */
     static JsonObject post0(String path, String body) {
         JsonObject reply = post(path, body);
         assertEquals(reply.toString(), "30000", reply.get("code").getAsString());
         return reply.getAsJsonObject("result");
-    }
-
-    private static JsonObject send(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(App.backend().url() + "m/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(("{\"body\":" + body + "}").getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            return new JsonParser().parse(read(in)).getAsJsonObject();
-        }
     }
 
     static String get(String url) throws Exception {
@@ -494,63 +467,26 @@ public class HomeTest {
         return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
     }
 
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     static View popupRoot() {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Builds the screen the last click started, from the intent it was started with. */
-    static Activity open(Class<? extends Activity> expected) {
-        Intent next = nextStarted();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    /** Clicks the view showing exactly `text`, as a finger would: the nearest clickable view around it. */
+    /** Clicks the view showing exactly `text`, as a finger would: the nearest clickable view around it (see tap). */
     static void click(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in\n" + App.screen(root));
         }
         tap(view);
     }
 
-    /** Clicks the nearest view around `view` that listens for clicks. */
+    /** Clicks the nearest view around `view` that listens for clicks, or the top of its tree (App.clickText fails there). */
     static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         idle();
-    }
-
-    static View find(View view, java.util.function.Predicate<View> test) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

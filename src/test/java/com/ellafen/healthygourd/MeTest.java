@@ -1,5 +1,15 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.click;
+import static com.ellafen.healthygourd.App.clickText;
+import static com.ellafen.healthygourd.App.clickable;
+import static com.ellafen.healthygourd.App.idle;
+import static com.ellafen.healthygourd.App.nextStarted;
+import static com.ellafen.healthygourd.App.open;
+import static com.ellafen.healthygourd.App.root;
+import static com.ellafen.healthygourd.App.storedUser;
+import static com.ellafen.healthygourd.App.user;
+import static com.ellafen.healthygourd.App.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,20 +20,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ellafen.healthygourd.base.BaseActivity;
-import com.ellafen.healthygourd.bean.LoginBean;
 import com.ellafen.healthygourd.ui.MainActivityNew;
 import com.ellafen.healthygourd.ui.activity.health.HealthSilkBagDetailActivity;
 import com.ellafen.healthygourd.ui.activity.health.disease.ContinUpdateActivity;
@@ -40,12 +45,9 @@ import com.ellafen.healthygourd.ui.activity.me.SystemNoticeActivity;
 import com.ellafen.healthygourd.ui.activity.me.UsefulActivity;
 import com.ellafen.healthygourd.ui.activity.search.location.SelectLocActivity;
 import com.ellafen.healthygourd.utils.DateUtils;
-import com.ellafen.healthygourd.utils.SPUtils;
 import com.ellafen.healthygourd.widget.TopBar;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -63,7 +65,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Accounts;
@@ -103,16 +104,16 @@ public class MeTest {
         clickText(genders.getContentView(), "女");
         click(personal.findViewById(R.id.layout_date));
         Dialog dates = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = wheels(dates.getWindow().getDecorView(), new ArrayList<>());
+        List<NumberPicker> wheels = wheels(dates.getWindow().getDecorView());
         wheels.get(0).setValue(1990);
         wheels.get(1).setValue(5);
         clickText(dates.getWindow().getDecorView(), "确定");
         click(personal.findViewById(R.id.layout_personal_location));
         Activity regions = open(SelectLocActivity.class);
-        App.await(() -> App.texts(regions.getWindow().getDecorView()).contains("浙江省"));
-        clickText(regions.getWindow().getDecorView(), "浙江省");
-        App.await(() -> App.texts(regions.getWindow().getDecorView()).contains("杭州市"));
-        clickText(regions.getWindow().getDecorView(), "杭州市");
+        App.await(() -> App.texts(root(regions)).contains("浙江省"));
+        clickText(root(regions), "浙江省");
+        App.await(() -> App.texts(root(regions)).contains("杭州市"));
+        clickText(root(regions), "杭州市");
         click(personal.findViewById(R.id.layout_header));
         Intent toPicker = shadowOf(personal).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), toPicker.getComponent().getClassName());
@@ -246,16 +247,20 @@ public class MeTest {
         }
         Me.notify(store, "1", other, me, "1", "900", null);
         Me.notify(store, "2", me, other, "1", "901", "评论");
+        int before = App.backend().served("noticeList");
         UsefulActivity useful = Robolectric.buildActivity(UsefulActivity.class).setup().get();
         ListView list = useful.findViewById(R.id.list_useful);
-        App.await(() -> list.getAdapter().getCount() == 10);
+        // the screen asks for page 1 twice (initView and onResume): load more only after both replies are shown
+        App.await(() -> App.backend().served("noticeList") == before + 2 && list.getAdapter().getCount() == 10);
+        long settled = System.currentTimeMillis() + 300;
+        App.await(() -> System.currentTimeMillis() > settled);
         tapRow(list, 0);
         assertEquals("811", nextStarted().getStringExtra("id"));
         TwinklingRefreshLayout refresh = useful.findViewById(R.id.useful_refreshLayout);
         refresh.startLoadMore();
         App.await(() -> list.getAdapter().getCount() == 12);
         refresh.startLoadMore();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("没有更多数据了..", ShadowToast.getTextOfLatestToast());
         assertEquals(12, list.getAdapter().getCount());
     }
@@ -418,19 +423,9 @@ public class MeTest {
         return from;
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     private static void tapRow(ListView list, int position) {
         list.performItemClick(list.getChildAt(position), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void deleteRow(ListView list, int position) {
@@ -440,11 +435,11 @@ public class MeTest {
 
     /** Confirms the "确认删除" dialog that is showing. */
     private static void confirm() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private JsonObject state(String customerId, String messageId) {
@@ -456,91 +451,13 @@ public class MeTest {
         return null;
     }
 
-    private JsonObject user(String phone) {
-        synchronized (store) {
-            return store.find(store.table("users"), "mobile", phone);
-        }
-    }
-
-    private static LoginBean storedUser() {
-        return new Gson().fromJson((String) SPUtils.get(RuntimeEnvironment.getApplication(), BaseActivity.APP_USER, ""), LoginBean.class);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    /** Clicks the view showing exactly `text`, or the nearest clickable view around it. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in\n" + App.screen(root));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What the image picker hands back: one picked photo. */
+    /** What the image picker hands back: one picked photo, a new file in the external files folder. */
     private static Intent picked() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        item.name = photo.getName();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
+        return App.picked(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo" + System.nanoTime() + ".jpg"));
     }
 
     private static int fetch(String url) throws Exception {

@@ -1,5 +1,6 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -111,7 +111,7 @@ public class PushTest {
         Intent next = assertOpened(MyDrugListActivity.class);
         assertEquals("高血压", ((DiseaseDetailBean) next.getSerializableExtra("bean")).getDisease().getName());
         Activity drugs = Robolectric.buildActivity(MyDrugListActivity.class, next).setup().get();
-        App.await(() -> App.texts(drugs.getWindow().getDecorView()).contains("硝苯地平"));
+        App.await(() -> App.texts(App.root(drugs)).contains("硝苯地平"));
     }
 
     /** PushUtils routes by text for all three services: message → InformationActivity, efficacy → PesticideActicity, else main. */
@@ -200,7 +200,7 @@ public class PushTest {
 
     private void send(Intent intent) {
         app.sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        App.idle();
     }
 
     private static Intent jpush(String action, String alert, String extra) {
@@ -219,14 +219,9 @@ public class PushTest {
     }
 
     private Intent assertOpened(Class<? extends Activity> screen) {
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = App.nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String str(JsonObject record, String field) {

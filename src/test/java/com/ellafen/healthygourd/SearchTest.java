@@ -1,5 +1,10 @@
 package com.ellafen.healthygourd;
 
+import static com.ellafen.healthygourd.App.clickText;
+import static com.ellafen.healthygourd.App.idle;
+import static com.ellafen.healthygourd.App.nextStarted;
+import static com.ellafen.healthygourd.App.open;
+import static com.ellafen.healthygourd.App.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,10 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ellafen.healthygourd.api.ApiManager;
 import com.ellafen.healthygourd.bean.RequestBean;
@@ -80,18 +82,18 @@ public class SearchTest {
                 && App.texts(root(result)).contains("王建国  复旦大学附属华山医院"));
         assertFalse(App.texts(root(result)).contains("高血压"));
 
-        click(root(result), "冠心病");
+        clickText(root(result), "冠心病");
         Intent next = nextStarted();
         assertEquals(PatientListByDiseaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("diagnosisId", 0));
         App.await(() -> !SearchHistoryBean.where("type = ?", "1").find(SearchHistoryBean.class).isEmpty());
         assertEquals("冠心病", SearchHistoryBean.where("type = ?", "1").find(SearchHistoryBean.class).get(0).getName());
 
-        click(root(result), "活动后胸闷、心悸");
+        clickText(root(result), "活动后胸闷、心悸");
         next = nextStarted();
         assertEquals(DiseaseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9101", next.getStringExtra("id"));
-        click(root(result), "王建国  复旦大学附属华山医院");
+        clickText(root(result), "王建国  复旦大学附属华山医院");
         next = nextStarted();
         assertEquals(DoctorEffectDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("doctorId"));
@@ -105,16 +107,16 @@ public class SearchTest {
         App.await(() -> App.texts(root(hospitals)).contains("上海交通大学医学院附属瑞金医院"));
         assertFalse(App.texts(root(hospitals)).contains("北京协和医院"));
 
-        click(root(hospitals), "复旦大学附属华山医院");
+        clickText(root(hospitals), "复旦大学附属华山医院");
         Activity departs = open(SelectHospActivity.class);
         App.await(() -> App.texts(root(departs)).contains("内分泌科"));
-        click(root(departs), "外科");
+        clickText(root(departs), "外科");
         App.await(() -> App.texts(root(departs)).contains("普外科"));
-        click(root(departs), "骨科");
+        clickText(root(departs), "骨科");
         Activity doctors = open(HospAllDocActivity.class);
         App.await(() -> App.texts(root(doctors)).contains("张伟"));
 
-        click(root(doctors), "张伟");
+        clickText(root(doctors), "张伟");
         Intent next = nextStarted();
         assertEquals(DoctorEffectDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("doctorId"));
@@ -140,7 +142,7 @@ public class SearchTest {
         App.await(() -> App.texts(root(result)).contains("陈志强  上海交通大学医学院附属瑞金医院")
                 && App.texts(root(result)).contains("三级甲等"));
 
-        click(root(result), "陈志强  上海交通大学医学院附属瑞金医院");
+        clickText(root(result), "陈志强  上海交通大学医学院附属瑞金医院");
         idle();
         assertTrue(App.texts(root(editor)).contains("陈志强 上海交通大学医学院附属瑞金医院 心血管内科"));
         assertTrue(result.isFinishing());
@@ -155,9 +157,9 @@ public class SearchTest {
         idle();
         Activity regions = open(SelectLocActivity.class);
         App.await(() -> App.texts(root(regions)).contains("浙江省"));
-        click(root(regions), "浙江省");
+        clickText(root(regions), "浙江省");
         App.await(() -> App.texts(root(regions)).contains("杭州市"));
-        click(root(regions), "杭州市");
+        clickText(root(regions), "杭州市");
         idle();
         assertTrue(regions.isFinishing());
         assertTrue(App.texts(root(search)).contains("杭州市"));
@@ -257,14 +259,6 @@ public class SearchTest {
         }
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void idleReplies() {
         for (int i = 0; i < 10; i++) {
             idle();
@@ -274,48 +268,6 @@ public class SearchTest {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Builds the screen the last click started, from the intent it was started with. */
-    private static Activity open(Class<? extends Activity> expected) {
-        Intent next = nextStarted();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    /** Clicks the row showing exactly `text`, as a finger would: the nearest clickable view around it. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in\n" + App.screen(root));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Fragment tab(SearchResultActivity activity, Class<?> type) {

@@ -53,7 +53,7 @@ public class Start {
         public void show() {
             Activity activity = launch();
             System.out.println("== " + activity.getClass().getName());
-            System.out.println(App.screen(activity.getWindow().getDecorView()));
+            System.out.println(App.screen(App.root(activity)));
         }
     }
 }

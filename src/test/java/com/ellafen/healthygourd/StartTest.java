@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ellafen.healthygourd.ui.MainActivityNew;
 import com.ellafen.healthygourd.ui.activity.me.LoginRegisterActivity;
@@ -22,12 +21,12 @@ public class StartTest {
     public void startShowsHomeAndTabsNeedLogin() {
         Activity activity = Start.launch();
         assertTrue(activity instanceof MainActivityNew);
-        String shown = App.texts(activity.getWindow().getDecorView());
+        String shown = App.texts(App.root(activity));
         assertTrue(shown, shown.contains("高血压患者的日常监测"));
 
         for (int tab : new int[]{R.id.radio_button_health, R.id.radio_button_focus, R.id.radio_button_me}) {
             activity.findViewById(tab).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            App.idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(LoginRegisterActivity.class.getName(), next.getComponent().getClassName());
         }

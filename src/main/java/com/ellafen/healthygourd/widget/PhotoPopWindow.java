@@ -26,12 +26,17 @@ public class PhotoPopWindow extends PopupWindow {
      * The activity is not needed: the popup is shown over the view given to showAtLocation.
      */
     public PhotoPopWindow(Context context, Activity activity) {
-        super(context);
-        MyContext = context;
-        InitView();
+        this(context, "拍照", "从相册选择");
     }
 
-    private void InitView() {
+    /** A bottom sheet of the same form with other labels for its two actions. */
+    protected PhotoPopWindow(Context context, String first, String second) {
+        super(context);
+        MyContext = context;
+        InitView(first, second);
+    }
+
+    private void InitView(String first, String second) {
         FrameLayout parentView = new FrameLayout(MyContext);
         parentView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,8 +52,8 @@ public class PhotoPopWindow extends PopupWindow {
         parentView.addView(sheet, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
-        btn_camera = addItem(sheet, "拍照", 0);
-        btn_album = addItem(sheet, "从相册选择", 1);
+        btn_camera = addItem(sheet, first, 0);
+        btn_album = addItem(sheet, second, 1);
         TextView btn_cancel = addItem(sheet, "取消", 8);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
