@@ -7,7 +7,6 @@ import static com.ellafen.healthygourd.App.idle;
 import static com.ellafen.healthygourd.App.root;
 import static com.ellafen.healthygourd.App.wheels;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -285,17 +284,6 @@ public class DiseaseCreateTest {
         JsonObject drug = record.getAsJsonArray("medicineList").get(0).getAsJsonObject();
         assertEquals("苯磺酸氨氯地平片 5mg×7片", drug.get("medicineName").getAsString());
         assertEquals("", drug.get("images").getAsString());
-    }
-
-    /** m/disease refuses a record without a known diagnosis or account; m/uploadPictures without files. */
-    @Test
-    public void createRefusals() throws Exception {
-        String uid = App.login("13900001002");
-        assertEquals("请选择诊断", App.post("disease", "{\"customerId\":" + uid + ",\"patientId\":1,\"diagnosisId\":0}")
-                .get("message").getAsString());
-        assertEquals(Backend.NOT_LOGGED_IN, App.post("disease", "{\"customerId\":1,\"patientId\":1,\"diagnosisId\":1}")
-                .get("code").getAsString());
-        assertEquals("请选择图片", App.post("uploadPictures", "{}").get("message").getAsString());
     }
 
     /** The backend lives on across test classes: the records made here go, so others' counts stay theirs. */

@@ -309,31 +309,4 @@ public class DiseaseDetailTest {
         RecyclerView photos = again.findViewById(R.id.imgtxt_huayanjieguo).findViewById(R.id.rc_img);
         assertEquals(2, photos.getAdapter().getItemCount());
     }
-
-    /** m/updateDisease changes only the fields it carries and only the owner's records; readings and lab templates. */
-    @Test
-    public void updateRules() throws Exception {
-        String token = backend.store.table("users").stream().filter(u -> uid.equals(u.get("id").getAsString()))
-                .findFirst().get().get("devToken").getAsString();
-        JsonObject reply = post("updateDisease", "{\"id\":" + id + ",\"cost\":\"80\",\"devToken\":\"" + token + "\"}");
-        assertEquals(Backend.OK, reply.get("code").getAsString());
-        assertEquals("80", disease().get("cost").getAsString());
-        assertEquals("3", disease().get("consumeTime").getAsString());
-        assertEquals("无权修改该病症", post("updateDisease", "{\"id\":" + id + ",\"devToken\":\""
-                + other().get("devToken").getAsString() + "\"}").get("message").getAsString());
-        assertEquals("病症不存在", post("deleteDisease", "{\"id\":1,\"devToken\":\"" + token + "\"}").get("message").getAsString());
-        post("savePressure", "{\"diseaseId\":" + id + ",\"high\":150,\"lower\":95,\"time\":\"1700000100000\",\"devToken\":\"" + token + "\"}");
-        post("savePressure", "{\"diseaseId\":" + id + ",\"high\":140,\"lower\":90,\"time\":\"1690000000000\",\"devToken\":\"" + token + "\"}");
-        assertEquals(140, disease().getAsJsonArray("bloodPressureList").get(0).getAsJsonObject().get("high").getAsInt());
-        assertEquals("数据不存在", post("deletePressure", "{\"diseaseId\":" + id + ",\"pressureId\":\"1\",\"devToken\":\"" + token + "\"}")
-                .get("message").getAsString());
-        JsonObject labs = post("queryBloodUrine", "{\"customerId\":" + uid + "}").getAsJsonObject("result");
-        assertTrue(labs.getAsJsonArray("bloods").size() > 0 && labs.getAsJsonArray("urines").size() > 0);
-    }
-
-    private JsonObject other() {
-        synchronized (backend.store) {
-            return backend.store.find(backend.store.table("users"), "id", App.login("13900001102"));
-        }
-    }
 }

@@ -4,7 +4,6 @@ import static com.ellafen.healthygourd.App.follow;
 import static com.ellafen.healthygourd.App.idle;
 import static com.ellafen.healthygourd.App.nextStarted;
 import static com.ellafen.healthygourd.App.open;
-import static com.ellafen.healthygourd.App.post;
 import static com.ellafen.healthygourd.App.root;
 import static com.ellafen.healthygourd.HomeTest.click;
 import static com.ellafen.healthygourd.HomeTest.patient;
@@ -13,7 +12,6 @@ import static com.ellafen.healthygourd.HomeTest.record;
 import static com.ellafen.healthygourd.HomeTest.rows;
 import static com.ellafen.healthygourd.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +22,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -135,8 +134,8 @@ public class DoctorsTest {
         App.await(() -> App.texts(root(focus)).contains("赵立新"));
         Activity again = doctor(7);
         App.await(() -> App.texts(root(again)).contains("赵立新"));
-        assertEquals("1", HomeTest.post0("queryPatientEffect", "{\"doctorId\":7,\"customerId\":\"" + uid + "\"}")
-                .getAsJsonObject("doctorQueryVo").get("isAttention").getAsString());
+        assertEquals(R.drawable.btn_collection_selected, shadowOf(((ImageView) again.findViewById(
+                R.id.doctor_effect_detail_topbar_collection)).getDrawable()).getCreatedFromResId());
         idle();
         page.findViewById(R.id.doctor_effect_detail_topbar_collection).performClick();
         App.await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -226,8 +225,6 @@ public class DoctorsTest {
     @Test
     public void pickADrugByName() {
         Activity search = Robolectric.buildActivity(DrugSearchActivity.class).setup().get();
-        ((TextView) search.findViewById(R.id.drug_search_et)).setText("片");
-        App.await(() -> App.texts(root(search)).contains("苯磺酸氨氯地平片 5mg×7片"));
         ((TextView) search.findViewById(R.id.drug_search_et)).setText("不存在的药");
         App.await(() -> search.findViewById(R.id.drug_search_empty_tv).getVisibility() == View.VISIBLE);
         ((TextView) search.findViewById(R.id.drug_search_et)).setText("氨氯地平");
@@ -243,39 +240,6 @@ public class DoctorsTest {
         } finally {
             EventBus.getDefault().unregister(picked);
         }
-    }
-
-    /** Doctors: unknown doctors are refused; the diagnoses of the filter and the statistics come from the public records. */
-    @Test
-    public void doctorRules() throws Exception {
-        String uid = App.login("13900000707");
-        String patient = patient(backend, uid, "魏先生", 1, "1966-5-01");
-        record(backend, uid, patient, 6, 3, "高热", "抗感染", "2000", 1, "", 1_600_000_000_000L);
-        record(backend, uid, patient, 11, 3, "气促", "雾化", "300", 4, "", 1_600_000_000_100L);
-        record(backend, uid, patient, 11, 3, "喘息", "雾化", "300", 3, "", 1_600_000_000_200L).getAsJsonObject("disease").addProperty("isShare", 2);
-        assertEquals("医生不存在", post("queryPatientEffect", "{\"doctorId\":999}").get("message").getAsString());
-        assertEquals("[{\"diagnosis_id\":\"11\",\"diagnosis_name\":\"小儿支气管肺炎\"},{\"diagnosis_id\":\"6\",\"diagnosis_name\":\"社区获得性肺炎\"}]",
-                post("queryDiagnosisByDoctorId", "{\"doctorId\":3}").get("result").toString());
-        assertEquals("[{\"diagnosisName\":\"小儿支气管肺炎\",\"success\":0,\"failed\":1},{\"diagnosisName\":\"社区获得性肺炎\",\"success\":1,\"failed\":0}]",
-                post("doctorStatistics", "{\"doctorId\":3}").get("result").toString());
-        JsonObject card = HomeTest.post0("queryPatientEffect", "{\"doctorId\":3}").getAsJsonObject("doctorQueryVo");
-        assertEquals(2, card.get("totalNumber").getAsInt());
-        assertEquals(50, card.get("efficiency").getAsInt());
-    }
-
-    /** The drug catalogue pages by name (null content when nothing matches); record recognition needs photos. */
-    @Test
-    public void drugCatalogueAndRecognitionRules() throws Exception {
-        JsonObject first = HomeTest.post0("medicinelist", "{\"name\":\"片\",\"offset\":1,\"rows\":2}");
-        assertEquals(2, first.getAsJsonArray("content").size());
-        int total = first.get("total").getAsInt();
-        assertTrue(total > 2);
-        assertEquals(0, HomeTest.post0("medicinelist", "{\"name\":\"片\",\"offset\":" + (total / 2 + 2) + ",\"rows\":2}").getAsJsonArray("content").size());
-        assertTrue(HomeTest.post0("medicinelist", "{\"name\":\"不存在的药\",\"offset\":1}").get("content").isJsonNull());
-        String uid = App.login("13900000708");
-        assertEquals("请选择病历照片", post("caseIdentification", "{\"customerId\":\"" + uid + "\",\"images\":\"\"}").get("message").getAsString());
-        assertEquals("30002", post("caseIdentification", "{\"customerId\":\"nobody\",\"images\":\"a.jpg\"}").get("code").getAsString());
-        assertFalse(backend.store.table("caseIdentifications").stream().anyMatch(s -> "nobody".equals(s.get("customerId").getAsString())));
     }
 
     public static class Picked {

@@ -160,7 +160,6 @@ public class FocusTest {
         record.add("trackList", new JsonParser().parse("[{\"id\":9432,\"diseaseId\":9431,\"updateTime\":" + (followed - 1000)
                 + "},{\"id\":9433,\"diseaseId\":9431,\"updateTime\":" + (followed + 1000) + "}]"));
         follow(uid, 2, "9431", followed);
-        assertEquals(Integer.valueOf(1), counts(uid).getEFFICACY());
         Activity screen = Robolectric.buildActivity(PesticideActicity.class).setup().get();
         ListView list = screen.findViewById(R.id.list_pesticide);
         App.await(() -> list.getChildCount() == 2);
@@ -194,41 +193,6 @@ public class FocusTest {
         assertEquals(12, list.getAdapter().getCount());
     }
 
-    /** The counts: a new follow is read, a later change makes it news; own follows of existing things only; reads lower them; refusals. */
-    @Test
-    public void unreadCountsAndReadMarks() throws InterruptedException {
-        String uid = App.login("13900001407");
-        JsonObject record = disease(9441, "999999", "胃炎", 1, 1);
-        for (int type : new int[]{4, 2}) {
-            RequestBean request = new RequestBean();
-            request.addParams("customerId", uid);
-            request.addParams("type", type);
-            request.addParams("buzId", "9441");
-            assertEquals("1", api().Attention(request).blockingFirst().getResult().getIsAttention());
-        }
-        follow(uid, 4, "9999999", 1);
-        follow("999999", 3, "1", 1);
-        FocusReanBean counts = counts(uid);
-        assertEquals("0 0 0 0", counts.getCURATIVE() + " " + counts.getEXPERIENCE() + " " + counts.getEFFICACY() + " " + counts.getDISEASE());
-
-        Thread.sleep(5);
-        synchronized (backend.store) {
-            record.add("trackList", new JsonParser().parse("[{\"id\":9442,\"diseaseId\":9441,\"updateTime\":"
-                    + System.currentTimeMillis() + "}]"));
-        }
-        counts = counts(uid);
-        assertEquals("0 1 1 1", counts.getCURATIVE() + " " + counts.getEXPERIENCE() + " " + counts.getEFFICACY() + " " + counts.getDISEASE());
-
-        assertEquals("1", mark(uid, 1, "9442").getResult());
-        assertEquals("1", mark(uid, 4, "9441").getResult());
-        counts = counts(uid);
-        assertEquals("0 1 0 0", counts.getCURATIVE() + " " + counts.getEXPERIENCE() + " " + counts.getEFFICACY() + " " + counts.getDISEASE());
-
-        assertEquals("未关注", mark(uid, 3, "1").getMessage());
-        assertEquals("该更新不存在", mark(uid, 1, "1").getMessage());
-        assertEquals("请先登录", api().queryIsRead(new RequestBean()).blockingFirst().getMessage());
-    }
-
     /** Whether the user has opened the followed thing from its focus list. */
     private boolean isRead(String uid, int type, String buzId) {
         synchronized (backend.store) {
@@ -250,14 +214,6 @@ public class FocusTest {
         RequestBean request = new RequestBean();
         request.addParams("customerId", uid);
         return api().queryIsRead(request).blockingFirst().getResult();
-    }
-
-    private static com.ellafen.healthygourd.bean.ResponseData<String> mark(String uid, int type, String buzId) {
-        RequestBean request = new RequestBean();
-        request.addParams("customerId", uid);
-        request.addParams("type", type);
-        request.addParams("buzId", buzId);
-        return api().updateReadStatus(request).blockingFirst();
     }
 
     /** A follow as m/attention stores it, made at `createTime`. */

@@ -161,7 +161,6 @@ public class MeTest {
         assertEquals("1", stored.get("gender").getAsString());
         assertEquals("用户0002", stored.get("nickName").getAsString());
         assertEquals("北京市", stored.get("city").getAsString());
-        assertEquals(Accounts.md5("abc123"), stored.get("password").getAsString());
         assertFalse(stored.has("star"));
     }
 

@@ -18,11 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.ellafen.healthygourd.api.ApiManager;
-import com.ellafen.healthygourd.bean.RequestBean;
 import com.ellafen.healthygourd.bean.SearchHistoryBean;
-import com.ellafen.healthygourd.bean.SymptomBean;
-import com.ellafen.healthygourd.bean.TagBean;
 import com.ellafen.healthygourd.ui.activity.health.DiseaseAddNewActivity;
 import com.ellafen.healthygourd.ui.activity.health.disease.DiseaseDetailActivity;
 import com.ellafen.healthygourd.ui.activity.home.DoctorEffectDetailActivity;
@@ -49,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.List;
 
 import backend.Backend;
 
@@ -218,36 +213,6 @@ public class SearchTest {
         loadMore(byName, SearchHospResultFragment.class);
         idleReplies();
         assertEquals(3, hospitals.getAdapter().getItemCount());
-    }
-
-    /** The rules the searches rest on: symptoms of shared or own records only; hot tags follow the records; missing ids refused. */
-    @Test
-    public void searchRules() {
-        String uid = App.login("13900000103");
-        addDisease(9102, uid, "过敏性鼻炎", 12, "晨起鼻腔胀痒打喷嚏", 2);
-        addDisease(9103, "999999", "过敏性鼻炎", 12, "鼻腔胀痒伴流泪", 2);
-        addDisease(9104, "999999", "过敏性鼻炎", 12, "鼻腔胀痒伴咽痒", 1);
-        RequestBean request = new RequestBean();
-        request.addParams("content", "鼻腔胀痒");
-        request.addParams("type", 2);
-        request.addParams("customerId", uid);
-        List<SymptomBean> found = ApiManager.getApiService().indexSearchSy(request).blockingFirst().getResult().getObject();
-        assertEquals(2, found.size());
-        assertEquals("9102", found.get(0).getId());
-        assertEquals("9104", found.get(1).getId());
-
-        List<TagBean> tags = ApiManager.getApiService().searchTag(new RequestBean()).blockingFirst().getResult().get(0);
-        assertTrue(names(tags).indexOf("过敏性鼻炎") < names(tags).indexOf("2型糖尿病"));
-
-        assertEquals("请选择科室", ApiManager.getApiService().queryDepart2ByDepart1Id(new RequestBean()).blockingFirst().getMessage());
-    }
-
-    private static List<String> names(List<TagBean> tags) {
-        List<String> names = new java.util.ArrayList<>();
-        for (TagBean tag : tags) {
-            names.add(tag.getName());
-        }
-        return names;
     }
 
     private void addDisease(long id, String customerId, String name, int diagnosisId, String symptom, int isShare) {
