@@ -68,15 +68,7 @@ class Doctors {
                     counts.computeIfAbsent(Home.field(record, "diagnosisName"), key -> new int[2])[effect <= 2 ? 0 : 1]++;
                 }
             }
-            JsonArray result = new JsonArray();
-            counts.forEach((name, count) -> {
-                JsonObject item = new JsonObject();
-                item.addProperty("diagnosisName", name);
-                item.addProperty("success", count[0]);
-                item.addProperty("failed", count[1]);
-                result.add(item);
-            });
-            return result;
+            return Home.successRows(counts, "diagnosisName");
         });
         // the drug catalogue by name, paged as PageBean; content is null when nothing matches at all
         backend.on("medicinelist", request -> {

@@ -149,20 +149,25 @@ class Home {
                     }
                 }
             }
-            JsonArray result = new JsonArray();
-            counts.forEach((name, count) -> {
-                JsonObject item = new JsonObject();
-                item.addProperty("medicineName", name);
-                item.addProperty("success", count[0]);
-                item.addProperty("failed", count[1]);
-                result.add(item);
-            });
-            return result;
+            return successRows(counts, "medicineName");
         });
         registerTips(backend);
     }
 
     /** The tips (silk bags) and the follow-ups people mark useful and comment on. */
+    /** One row {nameKey, success, failed} for each name counted: [0] successes, [1] failures. */
+    static JsonArray successRows(Map<String, int[]> counts, String nameKey) {
+        JsonArray result = new JsonArray();
+        counts.forEach((name, count) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty(nameKey, name);
+            item.addProperty("success", count[0]);
+            item.addProperty("failed", count[1]);
+            result.add(item);
+        });
+        return result;
+    }
+
     static void registerTips(Backend backend) {
         Store store = backend.store;
         // the tips of a diagnosis, the newest first, paged as PageBean of SilkbagListByDiseaseIdBean
