@@ -28,7 +28,7 @@
 // The parts (drugs, follow-ups, imaging, vital signs) live inside the record; ids of parts come from store.nextId().
 // Not stored but filled into each m/queryDiseaseDetial reply: patient (from "patients" by disease.patientId: id,
 // nickName, avatar, birth, gender), level {hospitalLevelName} (seed hospitals), doctor (the seed doctor), diagnosic
-// {name}, attention {isAttention 1/0} (the asker's follow in "attentions" of type 4, or 2 when asked with type 2).
+// {name}, attention {isAttention 1/0} (the asker's follow in "attentions" of type 4 when asked with type 4, else 2).
 // Use Diseases.find(store, id) / Diseases.detail(store, record, customerId, type) from other areas.
 package backend;
 
@@ -110,7 +110,7 @@ class Diseases {
             saved.add("disease", brief);
             return saved;
         });
-        // one record with its parts: {diseaseId, customerId (the asker), type 4 (a disease record) | 2 (an experience)};
+        // one record with its parts: {diseaseId, customerId (the asker), type 4 (own record) | 2 or none (an experience)};
         // without customerId (the reference screen) the asker is the devToken's account
         backend.on("queryDiseaseDetial", request -> {
             JsonObject record = find(store, request.need("diseaseId", "病症不存在"));
@@ -127,14 +127,15 @@ class Diseases {
             return Home.experience(store, detail(store, record, customerId, request.str("type")));
         });
         // partial update: {id, customerId, ...} and only the disease fields the request carries; `track` edits
-        // (with id) or adds (without) a follow-up and sets the record's efficacy
+        // (with id) or adds (without, or with isAddFocus 1: saved from a focus row) a follow-up and sets the record's efficacy
         backend.on("updateDisease", request -> {
             JsonObject record = own(request, request.need("id", "病症不存在"));
             JsonObject disease = record.getAsJsonObject("disease");
             copy(store, request, disease);
             if (request.body.has("track") && request.body.get("track").isJsonObject()) {
                 JsonObject in = request.body.getAsJsonObject("track");
-                JsonObject old = store.find(list(record, "trackList"), "id", Request.string(in.get("id")));
+                JsonObject old = "1".equals(request.str("isAddFocus")) ? null
+                        : store.find(list(record, "trackList"), "id", Request.string(in.get("id")));
                 JsonObject track = track(store, in, disease.get("id").getAsLong(), old);
                 if (old == null) {
                     record.getAsJsonArray("trackList").add(track);
@@ -296,7 +297,7 @@ class Diseases {
         JsonObject diagnosic = new JsonObject();
         diagnosic.add("name", disease.get("diagnosisName"));
         reply.add("diagnosic", diagnosic);
-        String followType = "2".equals(type) ? "2" : "4";
+        String followType = "4".equals(type) ? "4" : "2";
         int followed = 0;
         for (JsonObject follow : store.table("attentions")) {
             if (followType.equals(Request.string(follow.get("type"))) && customerId != null

@@ -60,7 +60,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import backend.Backend;
 
@@ -161,40 +167,46 @@ public class DiseasePartsTest {
         DataSupport.deleteAll(LocalPushBean.class);
     }
 
-    /** Job 4: editing a drug's reminder time and days replaces its scheduled reminders. */
+    /** Job 4: editing a drug's reminder times and days replaces its scheduled reminders; another drug's at those times stay. */
     @Test
     public void editDrugReplacesItsReminders() {
         String uid = App.login("13900012004");
         String id = record(uid, 2);
-        drug(uid, id, "硝苯地平控释片 30mg×7片", "08:00", 2);
-        // what saving it yesterday left behind: two days of the 08:00 reminder
-        ActivityUtils.setJpush(Long.parseLong(id), "高血压", RuntimeEnvironment.getApplication(), null,
-                today(8, 0) - 24 * 3600_000L, 2, System.currentTimeMillis());
-        Activity detail = detail(id, "硝苯地平控释片 30mg×7片");
-        clickText(root(detail), "硝苯地平控释片 30mg×7片");
+        String edited = "硝苯地平控释片 30mg×7片";
+        String other = "阿司匹林肠溶片 100mg×30片";
+        drug(uid, id, edited, "07:15;19:45", 4);
+        drug(uid, id, other, "07:15;19:45", 3);
+        // what saving them left behind: the edited drug's reminders from yesterday for 4 days, the other's from today for 3
+        reminders(id, edited, -1, 4, 7, 15, 19, 45);
+        reminders(id, other, 0, 3, 7, 15, 19, 45);
+        Activity detail = detail(id, edited);
+        clickText(root(detail), edited);
         Activity list = open(MyDrugListActivity.class);
-        App.await(() -> App.texts(root(list)).contains("08:00"));
-        clickText(root(list), "硝苯地平控释片 30mg×7片");
+        App.await(() -> App.texts(root(list)).contains("07:15"));
+        clickText(root(list), edited);
         Activity edit = open(MyDiseaseEditDrugActivity.class);
-        clock(edit, "08:00");
-        App.await(() -> JPushInterface.getLocalNotifications().isEmpty());
+        clock(edit, "07:15");
+        App.await(() -> reminders(edited).size() == 4);
+        assertEquals(6, reminders(other).size());
+        assertEquals(scheduled(), kept());
         clock(edit, null);
-        pickTime(9, 30);
+        pickTime(8, 40);
         edit.findViewById(R.id.add_drug_keep_time_stv).performClick();
         idle();
         Activity days = open(InputTempActivity.class);
-        ((EditText) days.findViewById(R.id.input_temp_edt)).setText("3");
+        ((EditText) days.findViewById(R.id.input_temp_edt)).setText("2");
         save(days);
         save(edit);
-        App.await(() -> edit.isFinishing() && JPushInterface.getLocalNotifications().size() == 3);
+        long day = 24 * 3600_000L;
+        App.await(() -> edit.isFinishing() && reminders(edited).equals(
+                Arrays.asList(today(8, 40), today(19, 45), today(8, 40) + day, today(19, 45) + day)));
 
         JsonObject drug = drugs(id).get(0).getAsJsonObject();
-        assertEquals("09:30", drug.get("remind").getAsString());
-        assertEquals(3, drug.get("continued").getAsInt());
-        for (JPushLocalNotification reminder : JPushInterface.getLocalNotifications()) {
-            assertEquals(0, (reminder.getBroadcastTime() - today(9, 30)) % (24 * 3600_000L));
-        }
-        App.await(() -> App.texts(root(list)).contains("09:30"));
+        assertEquals("08:40;19:45", drug.get("remind").getAsString());
+        assertEquals(2, drug.get("continued").getAsInt());
+        assertEquals(6, reminders(other).size());
+        assertEquals(scheduled(), kept());
+        App.await(() -> App.texts(root(list)).contains("08:40 19:45"));
         DataSupport.deleteAll(LocalPushBean.class);
     }
 
@@ -373,6 +385,45 @@ public class DiseasePartsTest {
     private void drug(String uid, String id, String name, String remind, int days) {
         call("saveMedicine", uid, "{\"diseaseId\":" + id + ",\"medicineName\":\"" + name + "\",\"medicineNums\":1,\"nums\":\"1片\","
                 + "\"price\":\"10\",\"isRemind\":" + (remind.isEmpty() ? 0 : 1) + ",\"remind\":\"" + remind + "\",\"continued\":" + days + ",\"images\":\"\"}");
+    }
+
+    /** What saving drug `name` of record `id` scheduled: its reminders at each hour, minute pair for `days` days from today + `from` days. */
+    private static void reminders(String id, String name, int from, int days, int... times) {
+        DrugBean drug = new DrugBean();
+        drug.setMedicineName(name);
+        for (int i = 0; i < times.length; i += 2) {
+            ActivityUtils.setJpush(Long.parseLong(id), "高血压", RuntimeEnvironment.getApplication(), drug,
+                    today(times[i], times[i + 1]) + from * 24 * 3600_000L, days, System.currentTimeMillis());
+        }
+    }
+
+    /** The times of the reminders kept for drug `name`, in order. */
+    private static List<Long> reminders(String name) {
+        List<Long> times = new ArrayList<>();
+        for (LocalPushBean bean : DataSupport.findAll(LocalPushBean.class)) {
+            if (bean.getExtras().contains("\"medicineName\":\"" + name + "\"")) {
+                times.add(bean.getTime());
+            }
+        }
+        Collections.sort(times);
+        return times;
+    }
+
+    /** The notification ids of the kept reminders, and of the local notifications JPush holds. */
+    private static Set<Long> kept() {
+        Set<Long> ids = new TreeSet<>();
+        for (LocalPushBean bean : DataSupport.findAll(LocalPushBean.class)) {
+            ids.add(bean.getNo_id());
+        }
+        return ids;
+    }
+
+    private static Set<Long> scheduled() {
+        Set<Long> ids = new TreeSet<>();
+        for (JPushLocalNotification notification : JPushInterface.getLocalNotifications()) {
+            ids.add(notification.getNotificationId());
+        }
+        return ids;
     }
 
     private JsonArray drugs(String id) {

@@ -1,14 +1,19 @@
 package com.ellafen.healthygourd;
 
 import static com.ellafen.healthygourd.App.awaitStarted;
+import static com.ellafen.healthygourd.App.clickText;
 import static com.ellafen.healthygourd.App.idle;
 import static com.ellafen.healthygourd.App.nextStarted;
+import static com.ellafen.healthygourd.App.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ellafen.healthygourd.api.ApiManager;
@@ -20,6 +25,7 @@ import com.ellafen.healthygourd.ui.activity.focus.DiseaseActivity;
 import com.ellafen.healthygourd.ui.activity.focus.EffectActivity;
 import com.ellafen.healthygourd.ui.activity.focus.ExperienceActivity;
 import com.ellafen.healthygourd.ui.activity.focus.PesticideActicity;
+import com.ellafen.healthygourd.ui.activity.health.ChooseTypeActivity;
 import com.ellafen.healthygourd.ui.activity.health.disease.DiseaseDetailActivity;
 import com.ellafen.healthygourd.ui.activity.health.disease.PesticideModifyActivity;
 import com.ellafen.healthygourd.ui.activity.home.DoctorEffectDetailActivity;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -151,15 +158,16 @@ public class FocusTest {
         assertEquals("9421", next.getStringExtra("diseaseId"));
     }
 
-    /** Job 5: the follow-ups of followed records, newest first with their stage, new ones unread → the follow-up. */
+    /** Job 5: the follow-ups of followed records, newest first with their stage, new ones unread → a new follow-up. */
     @Test
     public void efficacyUpdatesOfFollowedRecordsOpenTheFollowUp() {
         String uid = App.login("13900001405");
         long followed = System.currentTimeMillis();
-        JsonObject record = disease(9431, "999999", "哮喘", 3, 1);
+        JsonObject record = disease(9431, uid, "哮喘", 3, 1);
         record.add("trackList", new JsonParser().parse("[{\"id\":9432,\"diseaseId\":9431,\"updateTime\":" + (followed - 1000)
-                + "},{\"id\":9433,\"diseaseId\":9431,\"updateTime\":" + (followed + 1000) + "}]"));
-        follow(uid, 2, "9431", followed);
+                + "},{\"id\":9433,\"diseaseId\":9431,\"effect\":3,\"isSideEffect\":2,\"badDescription\":\"口干\",\"imgs\":\"p.jpg\","
+                + "\"updateTime\":" + (followed + 1000) + "}]"));
+        follow(uid, 4, "9431", followed);
         Activity screen = Robolectric.buildActivity(PesticideActicity.class).setup().get();
         ListView list = screen.findViewById(R.id.list_pesticide);
         App.await(() -> list.getChildCount() == 2);
@@ -172,9 +180,25 @@ public class FocusTest {
         assertEquals(9431, ((DiseaseDetailBean) next.getSerializableExtra("bean")).getDisease().getId());
         assertEquals(9433, ((DiseaseDetailBean.TrackListBean) next.getSerializableExtra("data")).getId());
         assertEquals(Integer.valueOf(0), counts(uid).getEFFICACY());
+
+        // the form opens blank; its save adds a follow-up and leaves the tapped one as it was
+        String tapped = record.getAsJsonArray("trackList").get(1).toString();
+        Activity form = Robolectric.buildActivity(PesticideModifyActivity.class, next).setup().get();
+        form.findViewById(R.id.pesticide_add_effect_stv).performClick();
+        idle();
+        clickText(root(DiseaseCreateTest.open(ChooseTypeActivity.class)), "好转");
+        ((EditText) form.findViewById(R.id.pesticide_add_current_effect_edit)).setText("夜里不再憋醒");
+        DiseaseCreateTest.save(form);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        App.await(() -> form.isFinishing() && ShadowToast.showedToast("保存成功"));
+        synchronized (backend.store) {
+            assertEquals(3, record.getAsJsonArray("trackList").size());
+            assertEquals(tapped, record.getAsJsonArray("trackList").get(1).toString());
+            assertEquals("夜里不再憋醒", record.getAsJsonArray("trackList").get(2).getAsJsonObject().get("description").getAsString());
+        }
     }
 
-    /** Load more fetches the next page and stops at the end (12 followed doctors, 10 a page). */
+    /** A finger dragged up the list to its end and on loads the next page, until the end (12 followed doctors, 10 a page). */
     @Test
     public void listsPageWithLoadMoreAndStopAtTheEnd() {
         String uid = App.login("13900001406");
@@ -185,10 +209,9 @@ public class FocusTest {
         ListView list = screen.findViewById(R.id.list_effect);
         TwinklingRefreshLayout refresh = screen.findViewById(R.id.effect_refreshLayout);
         App.await(() -> list.getAdapter().getCount() == 10);
-        refresh.startLoadMore();
+        drag(refresh, -4000);
         App.await(() -> list.getAdapter().getCount() == 12);
-        refresh.startLoadMore();
-        idle();
+        drag(refresh, -4000);
         assertEquals("没有更多数据了..", ShadowToast.getTextOfLatestToast());
         assertEquals(12, list.getAdapter().getCount());
     }
@@ -242,6 +265,19 @@ public class FocusTest {
     }
 
     /** A finger on row `position` of a list. */
+    /** A finger put on the middle of `view`, moved by `dy` pixels (negative: up) in steps, and lifted. */
+    private static void drag(View view, int dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 40; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 40f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 410, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
     private static void tap(ListView list, int position) {
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         idle();

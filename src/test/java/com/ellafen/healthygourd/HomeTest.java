@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -285,12 +286,14 @@ public class HomeTest {
         assertEquals(2, tip.getAsJsonArray("commentList").size());
     }
 
-    /** Job 9: a tip linked to a record → its record (RelationDiseaseActivity), which can be collected. */
+    /** Job 9: a tip linked to a record → its record (RelationDiseaseActivity) with its lab date; collected, it opens collected. */
     @Test
     public void openTheRecordOfATip() {
         String owner = App.login("13900000610");
         String patient = patient(backend, owner, "冯女士", 2, "1975-4-01");
         JsonObject record = record(backend, owner, patient, 11, 7, "发热咳嗽气促", "静脉抗感染", "2600", 1, "头孢克洛干混悬剂", 1_600_000_000_000L);
+        // the lab report as the lab screens store it (LabSubBean), taken on 2020-05-20
+        record.getAsJsonObject("disease").addProperty("testResult", "{\"date\":\"1589947200000\",\"images\":\"\"}");
         JsonObject tip = tip(backend, owner, patient, 11, "换季着凉", "注意保暖");
         tip.add("diseaseId", record.getAsJsonObject("disease").get("id"));
         tip.addProperty("type", "2");
@@ -302,8 +305,16 @@ public class HomeTest {
         Activity relation = open(RelationDiseaseActivity.class);
         App.await(() -> App.texts(root(relation)).contains("静脉抗感染"));
         assertTrue(App.texts(root(relation)).contains("头孢克洛干混悬剂"));
+        assertEquals("2020-05-20", ((TextView) relation.findViewById(R.id.experience_detail_huayan_date)).getText().toString());
         relation.findViewById(R.id.relation_dis_collection).performClick();
         App.await(() -> follow(uid, "2", record.getAsJsonObject("disease").get("id").getAsString()) != null);
+
+        detail.findViewById(R.id.silkbag_detail_relation).performClick();
+        idle();
+        Activity again = open(RelationDiseaseActivity.class);
+        App.await(() -> App.texts(root(again)).contains("静脉抗感染"));
+        assertEquals(R.drawable.btn_collection_selected, shadowOf(((ImageView) again.findViewById(R.id.relation_dis_collection))
+                .getDrawable()).getCreatedFromResId());
     }
 
     // ---- preconditions: records as the disease and health areas store them (see backend/Home.java) ----

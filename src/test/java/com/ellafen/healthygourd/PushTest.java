@@ -16,6 +16,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
 
 import com.ellafen.healthygourd.bean.DiseaseDetailBean;
+import com.ellafen.healthygourd.bean.DrugBean;
 import com.ellafen.healthygourd.bean.LocalPushBean;
 import com.ellafen.healthygourd.ui.MainActivityNew;
 import com.ellafen.healthygourd.ui.activity.focus.PesticideActicity;
@@ -85,7 +86,7 @@ public class PushTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         long now = System.currentTimeMillis();
-        ActivityUtils.setJpush(7, "高血压", app, null, now + 60_000, 2, now);
+        ActivityUtils.setJpush(7, "高血压", app, new DrugBean(), now + 60_000, 2, now);
         JPushLocalNotification first = JPushInterface.getLocalNotifications().get(0);
         send(jpush(JPushInterface.ACTION_NOTIFICATION_RECEIVED, first.getContent(), first.getExtras()));
         List<LocalPushBean> left = DataSupport.findAll(LocalPushBean.class);
@@ -173,7 +174,7 @@ public class PushTest {
         JsonObject user = login("13800000016");
         long now = System.currentTimeMillis();
         // what saving a drug with a reminder for two days left behind (as the drug screens call it), plus an expired one
-        ActivityUtils.setJpush(7, "高血压", app, null, now + 3600_000, 2, now);
+        ActivityUtils.setJpush(7, "高血压", app, new DrugBean(), now + 3600_000, 2, now);
         new LocalPushBean(now - 3600_000, now, now - 3600_000, now - 3600_000).save();
 
         Activity reminder = Robolectric.buildActivity(ReminderActivity.class).setup().get();

@@ -259,16 +259,13 @@ public class PatientDetailBean {
             this.consumeImgs = consumeImgs;
         }
 
+        /** The lab report as the lab screens store it (LabSubBean JSON): its day (ms) is `date`. */
         public static class testResultBean {
-            private String createTime;
+            private String date;
             private String images;
 
             public String getCreateTime() {
-                return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
+                return date;
             }
 
             public String getImages() {

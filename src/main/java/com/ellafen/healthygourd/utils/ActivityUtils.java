@@ -15,6 +15,7 @@ import com.ellafen.healthygourd.bean.LocalPushBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.litepal.crud.DataSupport;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
@@ -97,7 +98,8 @@ public class ActivityUtils {
     /**
      * 添加本地服药提醒: one local notification a day at time (ms) for days days, each kept as a
      * LocalPushBean (origalTime = time, current = the save time) so it can be found and removed
-     * later; the extras carry notification_id, diseaseId and diseaseName for the receivers.
+     * later; the extras carry notification_id, diseaseId and diseaseName for the receivers, and
+     * the drug's medicineName, which with diseaseId tells its reminders from another drug's.
      */
     public static void setJpush(long diseaseId, String diseaseName, Context context, DrugBean drugBean, long time, int days, long current) {
         for (int i = 0; i < Math.max(days, 1); i++) {
@@ -109,6 +111,7 @@ public class ActivityUtils {
                 extras.put("notification_id", "" + noId);
                 extras.put("diseaseId", "" + diseaseId);
                 extras.put("diseaseName", diseaseName);
+                extras.put("medicineName", drugBean.getMedicineName());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -125,6 +128,31 @@ public class ActivityUtils {
             bean.setDays(days);
             bean.setExtras(extras.toString());
             bean.save();
+        }
+    }
+
+    /**
+     * Cancels the reminders setJpush kept for the drug medicineName of disease diseaseId: those at
+     * the time of day of time (ms), of any day, or all of them when time is 0. A notification id
+     * (the trigger time) that another drug's reminder still holds stays scheduled.
+     */
+    public static void cancelJpush(Context context, long diseaseId, String medicineName, long time) {
+        for (LocalPushBean bean : DataSupport.findAll(LocalPushBean.class)) {
+            JSONObject extras;
+            try {
+                extras = new JSONObject(String.valueOf(bean.getExtras()));
+            } catch (JSONException e) {
+                continue;
+            }
+            if (!extras.optString("diseaseId").equals("" + diseaseId) || !extras.optString("medicineName").equals(medicineName)
+                    || time != 0 && (bean.getTime() - time) % DAY != 0) {
+                continue;
+            }
+            String noId = "" + bean.getNo_id();
+            DataSupport.deleteAll(LocalPushBean.class, "no_id = ? and extras = ?", noId, bean.getExtras());
+            if (DataSupport.where("no_id = ?", noId).find(LocalPushBean.class).isEmpty()) {
+                JPushInterface.removeLocalNotification(context, bean.getNo_id());
+            }
         }
     }
 }

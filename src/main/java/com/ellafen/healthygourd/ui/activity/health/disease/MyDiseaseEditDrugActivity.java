@@ -16,8 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.ellafen.healthygourd.R;
 import com.ellafen.healthygourd.adapter.ClockAdapter;
 import com.ellafen.healthygourd.adapter.ImagePickerAdapter;
@@ -29,7 +27,6 @@ import com.ellafen.healthygourd.bean.ClockBean;
 import com.ellafen.healthygourd.bean.DiseaseDetailBean;
 import com.ellafen.healthygourd.bean.DrugBean;
 import com.ellafen.healthygourd.bean.DrugSearchBean;
-import com.ellafen.healthygourd.bean.LocalPushBean;
 import com.ellafen.healthygourd.bean.RequestBean;
 import com.ellafen.healthygourd.bean.ResponseData;
 import com.ellafen.healthygourd.contract.DiseaseAddDataDetailContract;
@@ -65,7 +62,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.litepal.crud.DataSupport;
 
 /**
  * 编辑药物
@@ -236,17 +232,9 @@ public class MyDiseaseEditDrugActivity extends BaseDrugActivity implements Image
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String> e) throws Exception {
-                // Every stored push whose origalTime is this clock time (of any day, as the drug may
-                // have been saved on an earlier day) is matched, so all pushes created for it go.
-                List<LocalPushBean> list = DataSupport.where("(origalTime - ?) % 86400000 = 0", ori_time + "").find(LocalPushBean.class);
-                if (list != null) {
-                    for (int i = 0; i < list.size(); i++) {
-                        // The notification is cancelled through JPush before its row is deleted,
-                        // because no_id is the only link to the scheduled notification.
-                        JPushInterface.removeLocalNotification(MyDiseaseEditDrugActivity.this, list.get(i).getNo_id());
-                        DataSupport.deleteAll(LocalPushBean.class, "no_id=" + list.get(i).getNo_id());
-                    }
-                }
+                // This drug's pushes at this clock time go, of any day (the drug may have been
+                // saved on an earlier day); another drug's at the same time stay.
+                ActivityUtils.cancelJpush(MyDiseaseEditDrugActivity.this, diseaseDetailBean.getDisease().getId(), drugBean.getMedicineName(), ori_time);
                 e.onNext("");
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
@@ -488,6 +476,8 @@ public class MyDiseaseEditDrugActivity extends BaseDrugActivity implements Image
      */
     @Override
     public void handLoadData(ResponseData<String> data) {
+        // the name the drug's scheduled reminders were kept under, before an edit renames it
+        String remindedName = drugBean.getMedicineName();
         drugBean.setImages(getImgPickerUrls(data));
         drugBean.setMedicineName(drug_name);
         drugBean.setNums(drug_num);
@@ -527,15 +517,15 @@ public class MyDiseaseEditDrugActivity extends BaseDrugActivity implements Image
         }
         // Pushes are scheduled before the request is sent, so they exist even if the server call
         // later fails.
-        startPush();
+        startPush(remindedName);
         commitData();
     }
 
     /**
-     * Schedules a local push for every flag-1 time. It runs on the io thread and ignores both its
-     * result and any error.
+     * Cancels the drug's earlier pushes (kept under remindedName), then schedules a local push for
+     * every flag-1 time. It runs on the io thread and ignores both its result and any error.
      */
-    private void startPush() {
+    private void startPush(String remindedName) {
         // The date is read once here on the calling thread, so every reminder is anchored to the
         // same day even if the background work crosses midnight.
         int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -546,6 +536,7 @@ public class MyDiseaseEditDrugActivity extends BaseDrugActivity implements Image
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String> e) throws Exception {
+                ActivityUtils.cancelJpush(MyDiseaseEditDrugActivity.this, diseaseDetailBean.getDisease().getId(), remindedName, 0);
                 for (int i = 0; i < clockList.size(); i++) {
                     if (clockList.get(i).getFlag() == 1) {
                         String time_str = year + "-" + DateUtils.fillZero(month) + "-" + DateUtils.fillZero(day) + " " + clockList.get(i).getTime();
