@@ -148,14 +148,14 @@ public class DoctorsTest {
         String uid = App.login("13900000704");
         String patient = patient(backend, uid, "韩先生", 1, "1955-5-01");
         JsonObject record = record(backend, uid, patient, 2, 12, "胸痛胸闷", "支架植入", "38000", 2, "阿司匹林肠溶片", 1_600_000_000_000L);
-        record.getAsJsonObject("disease").addProperty("testResult", "{\"createTime\":\"1600000000000\",\"images\":\"lab.jpg\"}");
+        record.getAsJsonObject("disease").addProperty("testResult", "{\"date\":\"1589947200000\",\"images\":\"lab.jpg\"}");
         Activity page = doctor(12);
         App.await(() -> App.texts(root(page)).contains("胸痛胸闷"));
         click(root(page), "胸痛胸闷");
         Activity outcome = open(PatientEffectByDocActivity.class);
         App.await(() -> App.texts(root(outcome)).contains("支架植入"));
         String shown = App.texts(root(outcome));
-        for (String text : new String[]{"冠心病", "38000.00", "阿司匹林肠溶片", "复查好多了", "男"}) {
+        for (String text : new String[]{"冠心病", "38000.00", "阿司匹林肠溶片", "复查好多了", "男", "2020-05-20"}) {
             assertTrue(text + " in\n" + shown, shown.contains(text));
         }
         outcome.findViewById(R.id.patient_effectbydoctor_View_result).performClick();

@@ -470,7 +470,8 @@ public class PatientEffectByDocActivity extends BaseActivity implements GetPatie
                 LogUtils.e(e.toString());
             }
             if (resultBean != null) {
-                huayan_date.setText(resultBean.getCreateTime());
+                huayan_date.setText(TextUtils.isEmpty(resultBean.getCreateTime()) ? ""
+                        : ParamStringUtils.getTimeYYYY_MM_DD(Long.valueOf(resultBean.getCreateTime())));
                 //化验单图片
                 if (!TextUtils.isEmpty(resultBean.getImages())) {
                     String[] imgarray = resultBean.getImages().split("\\;");
