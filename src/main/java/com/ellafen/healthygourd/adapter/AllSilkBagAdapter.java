@@ -38,10 +38,9 @@ public class AllSilkBagAdapter extends RecyclerView.Adapter {
 
     private Context mContext;
     /**
-     * Static, so the last listener set by any instance is shared by every holder of every
-     * instance.
+     * The listener set on this adapter, shared by every holder this adapter creates.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
     private List<SilkbagListByDiseaseIdBean> listDetail;
 
     public AllSilkBagAdapter(Context context, List<SilkbagListByDiseaseIdBean> data) {
@@ -78,7 +77,7 @@ public class AllSilkBagAdapter extends RecyclerView.Adapter {
     /**
      * One patient record card with an image grid, patient details, and use and contact counts.
      */
-    static class MyContentViewHolder extends RecyclerView.ViewHolder {
+    class MyContentViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.patient_item_image_rv)
         RecyclerView image_rv;
