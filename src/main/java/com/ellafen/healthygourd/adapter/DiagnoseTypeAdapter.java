@@ -19,9 +19,9 @@ import com.ellafen.healthygourd.bean.ChooseTypeBean;
 public class DiagnoseTypeAdapter extends MyBaseRecycleAdapter<ChooseTypeBean, DiagnoseTypeAdapter.MyViewHolder> {
 
     /**
-     * The field is static, so every instance shares the most recently set listener.
+     * Each adapter instance keeps its own listener.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
 
     public DiagnoseTypeAdapter(Activity mAct) {
         super(mAct);
@@ -52,7 +52,7 @@ public class DiagnoseTypeAdapter extends MyBaseRecycleAdapter<ChooseTypeBean, Di
         return mList.size();
     }
 
-    static class MyViewHolder extends RecyclerView.ViewHolder {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.diagnose_type_item_type)
         TextView type;
