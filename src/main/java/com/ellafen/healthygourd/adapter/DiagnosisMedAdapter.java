@@ -65,9 +65,8 @@ public abstract class DiagnosisMedAdapter extends MyBaseRecycleAdapter<DrugBean,
             @Override
             public boolean onLongClick(View v) {
                 longclickItem((DrugBean) v.getTag());
-                // Returning false leaves the long press unconsumed, so a normal click can still
-                // follow it.
-                return false;
+                // Returning true consumes the long press, so no normal click follows it.
+                return true;
             }
         });
         // The empty-string prefix turns a null name into the text "null" rather than an exception.
