@@ -83,6 +83,7 @@ public class DiseaseAdapter extends BaseAdapter {
                 // one.
                 Glide.with(parent.getContext()).load(BaseUrl.BASEIMGURL + contentBean.get(position).getImages().toString()).placeholder(R.mipmap.img_head_portrait).error(R.mipmap.img_head_portrait).into(viewHolder.target);
             } else {
+                Glide.clear(viewHolder.target);
                 viewHolder.imageDisease.setImageResource(R.mipmap.img_head_portrait);
             }
             // Only an isRead of exactly 0 clears the badge. A null value or any other value shows
