@@ -75,9 +75,8 @@ public abstract class DiseaseDetailContinuUpdateAdapterNew extends MyBaseRecycle
             @Override
             public boolean onLongClick(View v) {
                 longclickItem((DiseaseDetailBean.TrackListBean) v.getTag());
-                // Returning false leaves the long press unconsumed, so the normal click can still
-                // follow.
-                return false;
+                // Returning true consumes the long press, so the normal click does not follow.
+                return true;
             }
         });
         DiseaseDetailBean.TrackListBean trackListBean = mList.get(position);
@@ -127,9 +126,12 @@ public abstract class DiseaseDetailContinuUpdateAdapterNew extends MyBaseRecycle
                 stringBuilder.append(", " + StringUtils.userNameReplaceWithStar(bean.getUseName()));
             }
             // Each name is prefixed with ", " and only the first one is removed, so ["a","b"]
-            // joins as "a, b". With a null list neither text is reset, so a recycled row keeps the
-            // previous item's values.
+            // joins as "a, b". With a null list both texts are reset, so a recycled row does not
+            // keep the previous item's values.
             viewHolder.tv_update_item_usefull_name.setText(stringBuilder.toString().replaceFirst(", ", ""));
+        } else {
+            viewHolder.tv_update_item_usefull.setText("有用 " + 0);
+            viewHolder.tv_update_item_usefull_name.setText("");
         }
         /*沟通*/
         if (trackListBean.getComments() != null) {
@@ -146,6 +148,9 @@ public abstract class DiseaseDetailContinuUpdateAdapterNew extends MyBaseRecycle
                 contentAdapter.setmList(trackListBean.getComments());
                 contentAdapter.notifyDataSetChanged();
             }
+        } else {
+            viewHolder.comm_ry.setAdapter(null);
+            viewHolder.tv_update_item_communicate.setText("沟通 " + 0);
         }
         /*图片*/
         String images = mList.get(position).getImgs();
