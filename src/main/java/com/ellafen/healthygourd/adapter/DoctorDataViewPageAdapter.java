@@ -3,6 +3,7 @@ package com.ellafen.healthygourd.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.ellafen.healthygourd.bean.BaseDoctorData;
 import com.ellafen.healthygourd.bean.DoctorQueryVoBean;
@@ -48,9 +49,18 @@ public class DoctorDataViewPageAdapter extends FragmentPagerAdapter{
 	public int getCount() {
 		return 2;
 	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object obj = super.instantiateItem(container, position);
+		if (position == 1) {
+			fTwo = (DoctorDataAnalysisFragmentTwo) obj;
+		}
+		return obj;
+	}
 	
 	/**
-	 * A null Bean changes nothing. fTwo exists only after getItem(1) has run, so a call before
+	 * A null Bean changes nothing. fTwo exists only after page two has been instantiated, so a call before
 	 * that throws a NullPointerException.
 	 */
 	public void setdata(DoctorQueryVoBean Bean, BaseDoctorData list){
