@@ -297,8 +297,8 @@ public class EffectDetailAdapter extends RecyclerView.Adapter {
                         }
                     }
                     // A fresh image adapter is built on every bind, so a recycled holder never
-                    // shows the previous row's images. When the track view is null the old adapter
-                    // stays in place.
+                    // shows the previous row's images. When the track view is null the image grid
+                    // is cleared.
                     mAdapter = new ImagePickerAdapter(context, data);
                     mAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
                         @Override
@@ -309,6 +309,10 @@ public class EffectDetailAdapter extends RecyclerView.Adapter {
                         }
                     });
                     image_rv.setAdapter(mAdapter);
+                } else {
+                    trackDescription.setText("");
+                    tvDree.setVisibility(View.GONE);
+                    image_rv.setAdapter(null);
                 }
 
                 // Counts above 99 are capped on screen as "99+".
@@ -323,10 +327,9 @@ public class EffectDetailAdapter extends RecyclerView.Adapter {
                     tvComm.setText("沟通 " + disBean.getCommentCount());
                 }
                 disName.setText(disBean.getDiagnosisName() == null ? "诊断结果:" : "诊断结果:" + disBean.getDiagnosisName());
-                // The parent view is read here before the null check further down, so a row
-                // without one fails at this point. Gender 1 and 2 map to male and female, and
-                // anything else shows as unknown.
-                switch (disBean.getParentViewo().getGender()) {
+                // A row without a parent view shows the gender as unknown. Gender 1 and 2 map to
+                // male and female, and anything else shows as unknown.
+                switch (disBean.getParentViewo() == null ? 0 : disBean.getParentViewo().getGender()) {
                     case 1:
                         userSex.setText("男");
                         break;
