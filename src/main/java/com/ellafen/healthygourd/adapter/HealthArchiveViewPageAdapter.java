@@ -27,13 +27,16 @@ public class HealthArchiveViewPageAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int pos) {
         HealthAnalysisDataFragment f = null;
-        // Creation relies on pages being requested in ascending order starting from 0. Adding at
-        // pos throws if pos is greater than the current cache size.
-        if (fragments.size() < dataList.size()) {
+        // Pages may be requested in any order; slots below pos that are not yet created are
+        // padded with null until they are requested.
+        if (pos >= fragments.size() || fragments.get(pos) == null) {
             f = HealthAnalysisDataFragment.newInstance(dataList.get(pos));
-            fragments.add(pos, f);
+            while (fragments.size() <= pos) {
+                fragments.add(null);
+            }
+            fragments.set(pos, f);
         } else {
-            // Once the cache is as long as dataList, it is never rebuilt, so later changes to
+            // A cached page is never rebuilt, so later changes to
             // dataList are not reflected in cached pages.
             f = fragments.get(pos);
         }
