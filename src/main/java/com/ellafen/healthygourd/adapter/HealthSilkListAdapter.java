@@ -47,7 +47,7 @@ public class HealthSilkListAdapter extends MyBaseRecycleAdapter<UsefulInfo, Heal
     }
 
     @Override
-    public void setBindViewContent(MyVH viewHolder, int position) {
+    public void setBindViewContent(final MyVH viewHolder, int position) {
         // A null bean skips binding entirely, leaving the recycled row's old content in place.
         SilkBagListBean bean = Mydata.get(position);
         if (bean != null) {
@@ -97,13 +97,13 @@ public class HealthSilkListAdapter extends MyBaseRecycleAdapter<UsefulInfo, Heal
                  imageItem.path= BaseUrl.BASEIMGURL+url;
                  viewHolder.Imgdata.add(imageItem);
              }
-             // A new ImagePickerAdapter is created on every bind. Taps report the image index to
-             // the shared static listener, not the row position.
+             // A new ImagePickerAdapter is created on every bind. Taps report the row position to
+             // the shared static listener.
              viewHolder.ImageAdapter=new ImagePickerAdapter(mAct,viewHolder.Imgdata);
              viewHolder.ImageAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
                  @Override
                  public void onItemClick(View view, int position) {
-                     mListener.onItemClick(position);
+                     mListener.onItemClick(viewHolder.getLayoutPosition());
                  }
              });
              viewHolder.ImgRy.setAdapter(viewHolder.ImageAdapter);
@@ -174,8 +174,8 @@ public class HealthSilkListAdapter extends MyBaseRecycleAdapter<UsefulInfo, Heal
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Row taps and image taps both go to the same static listener, so the listener
-                    // cannot tell a row position from an image index.
+                    // Row taps and image taps both go to the same static listener, and both
+                    // report the row position.
                     mListener.onItemClick(getLayoutPosition());
                 }
             });
