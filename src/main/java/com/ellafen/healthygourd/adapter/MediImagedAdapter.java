@@ -96,7 +96,7 @@ public abstract class MediImagedAdapter extends MyBaseRecycleAdapter<DiseaseDeta
             });
             viewHolder.imgtxtYixueyingxiang.getTvDetail().setText(mList.get(position).getIatrologyName() + "");
             // Images are a ';'-separated string; each part becomes one thumbnail URL.
-            if (!TextUtils.isEmpty(mList.get(position).getIatrologyImages()) && !"".equals(mList.get(position).getIatrologyDiagnosis()))
+            if (!TextUtils.isEmpty(mList.get(position).getIatrologyImages()) && !"".equals(mList.get(position).getIatrologyImages()))
                 render(viewHolder.imgtxtYixueyingxiang.getRcImg(), Arrays.asList(mList.get(position).getIatrologyImages().split(";")));
             else
                 render(viewHolder.imgtxtYixueyingxiang.getRcImg(), null);
@@ -122,7 +122,8 @@ public abstract class MediImagedAdapter extends MyBaseRecycleAdapter<DiseaseDeta
         }
 
         // Shows at most 4 cells, matching the 4-column grid below.
-        mAdapter = new MyImagePickerAdapter(mAct, data, 4);
+        final MyImagePickerAdapter adapter = new MyImagePickerAdapter(mAct, data, 4);
+        mAdapter = adapter;
         mAdapter.setOnItemClickListener(new MyImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -131,7 +132,7 @@ public abstract class MediImagedAdapter extends MyBaseRecycleAdapter<DiseaseDeta
                     Intent intentPreview = new Intent(mAct, MyImagePreviewActivity.class);
                     // The preview receives the adapter's image list and the tapped index under the
                     // keys the preview screen reads.
-                    intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) mAdapter.getImages());
+                    intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
                     intentPreview.putExtra("selected_image_position", position);
                     intentPreview.putExtra("extra_from_items", true);
                     // Request code 10 identifies this preview when the result returns to the
