@@ -59,8 +59,9 @@ public class MyImagePickerAdapter extends RecyclerView.Adapter<MyImagePickerAdap
             if (mData == null) {
                 this.mData = new ArrayList<>(data);
             } else {
+                List<ImageItem> copy = new ArrayList<>(data);
                 this.mData.clear();
-                this.mData.addAll(data);
+                this.mData.addAll(copy);
             }
             // E.g. 6 images with max 4 sets isShowMore; exactly 4 does not.
             if (mData.size() > maxShowCount) {
@@ -83,9 +84,9 @@ public class MyImagePickerAdapter extends RecyclerView.Adapter<MyImagePickerAdap
     }
 
     public List<ImageItem> getImages() {
-        // With isShowMore the last item is dropped from the returned copy; otherwise the live list
+        // With isShowMore a copy of all items is returned; otherwise the live list
         // is returned.
-        return isShowMore ? new ArrayList<>(mData.subList(0, mData.size() - 1)) : mData;
+        return isShowMore ? new ArrayList<>(mData) : mData;
     }
 
     @Override
