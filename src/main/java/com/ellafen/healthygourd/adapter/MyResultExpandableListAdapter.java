@@ -832,6 +832,10 @@ public class MyResultExpandableListAdapter extends BaseExpandableListAdapter {
             });
         } else {
             childViewHoldernormal.child_item_reference_ll.setVisibility(View.GONE);
+            // Watchers from earlier binds stay attached, so point them at the bean shown now.
+            childViewHoldernormal.lab_result_range_min_et.setTag(getChild(groupPosition, childPosition));
+            childViewHoldernormal.lab_result_range_max_et.setTag(getChild(groupPosition, childPosition));
+            childViewHoldernormal.range_txt_et.setTag(getChild(groupPosition, childPosition));
         }
     }
 
