@@ -313,11 +313,11 @@ public class PatientListByDisAdapter extends RecyclerView.Adapter {
 
                 holder.userTime.setText(bean.getConsumeTime() == null ? "0小时" : (bean.getConsumeTime() + "小时"));
                 holder.description.setText(bean.getSymptom() == null ? " " : bean.getSymptom());
-                // Without a follow-up the degree is hidden, and the image grid keeps whatever
-                // adapter it had from an earlier bind.
+                // Without a follow-up the degree is hidden and the image grid is cleared.
                 if (bean.getTrackViewVo() == null) {
                     holder.update_content.setText("");
                     holder.update_degree.setVisibility(View.GONE);
+                    holder.image_rv.setAdapter(null);
 
                 } else {
                     holder.update_content.setText(bean.getTrackViewVo().getDescription() == null ? "" : bean.getTrackViewVo().getDescription());
