@@ -29,11 +29,10 @@ public class SystemNoticeAdapter extends MyBaseRecycleAdapter<SystemNoticeBean, 
     }
 
     /**
-     * Both listeners are static, so every instance of this adapter shares the last registered
-     * click and long-click handlers.
+     * Click and long-click handlers registered on this adapter instance.
      */
-    private static OnItemClickListener mListener;
-    private static OnItemLongClickListener listener;
+    private OnItemClickListener mListener;
+    private OnItemLongClickListener listener;
 
     @Override
     public MyViewHolder getVH(ViewGroup parent, int viewType) {
@@ -42,7 +41,7 @@ public class SystemNoticeAdapter extends MyBaseRecycleAdapter<SystemNoticeBean, 
         return myViewHolder;
     }
 
-    static class MyViewHolder extends RecyclerView.ViewHolder {
+    class MyViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_Title)
         TextView title;
@@ -145,7 +144,7 @@ public class SystemNoticeAdapter extends MyBaseRecycleAdapter<SystemNoticeBean, 
      * @param onLongItemClickListener
      */
     public void setOnLongItemClickListener(OnItemLongClickListener onLongItemClickListener) {
-        // Writes the shared static field, so the handler affects all instances.
+        // Sets the handler for this adapter instance only.
         this.listener = onLongItemClickListener;
     }
 
