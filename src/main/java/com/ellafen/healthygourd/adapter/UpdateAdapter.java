@@ -50,6 +50,9 @@ public abstract class UpdateAdapter extends MyBaseRecycleAdapter<PatientDetailBe
 
     public void setData(List<PatientDetailBean.TrackListBean> list) {
         if (list != null) {
+            if (Mydata == null) {
+                Mydata = new ArrayList<>();
+            }
             Mydata.clear();
             Mydata.addAll(list);
         }
@@ -58,8 +61,8 @@ public abstract class UpdateAdapter extends MyBaseRecycleAdapter<PatientDetailBe
     }
 
     /**
-     * This constructor leaves Mydata and MyContext null. getItemCount then returns 0, but setData
-     * would throw and new holders get a null context.
+     * This constructor leaves Mydata and MyContext null. getItemCount then returns 0 until setData
+     * creates the list, and new holders get a null context.
      */
     public UpdateAdapter(Activity mAct) {
         super(mAct);
@@ -210,7 +213,7 @@ public abstract class UpdateAdapter extends MyBaseRecycleAdapter<PatientDetailBe
     @Override
     public int getItemCount() {
 
-        // Mydata is null only after the single-argument constructor.
+        // Mydata is null only after the single-argument constructor, until setData is given a list.
         return Mydata == null ? 0 : Mydata.size();
     }
 
