@@ -104,13 +104,12 @@ public class UsefulAdapter extends BaseAdapter {
             }
 
 
-            // getBuzType is not null-checked and throws NullPointerException on null. Other values
-            // leave the previous suggestion text.
-            if (list.get(position).getBuzType().equals("1")) {
+            // A null getBuzType, like any other value, leaves the previous suggestion text.
+            if ("1".equals(list.get(position).getBuzType())) {
 
 
                 holder.textSuggest.setText("认为你的案例非常有用！");
-            } else if (list.get(position).getBuzType().equals("2")) {
+            } else if ("2".equals(list.get(position).getBuzType())) {
 
 
                 holder.textSuggest.setText("认为你的锦囊非常有用！");
