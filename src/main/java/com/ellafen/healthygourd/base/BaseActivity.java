@@ -229,6 +229,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     public void SetSelectImages(List<ImageItem> list) {
         images = new ArrayList<>(list);
+        if (imageadapter != null) {
+            imageadapter.setImages(images);
+        }
     }
 
     @Override
