@@ -189,11 +189,11 @@ public class SilkbagListByDiseaseIdBean implements Parcelable {
     }
 
     /**
-     * Auto-unboxing throws NullPointerException here when id was never set or was read back as
+     * Returns 0, like the other numeric fields, when id was never set or was read back as
      * null.
      */
     public int getId() {
-        return id;
+        return id == null ? 0 : id;
     }
 
     /**
