@@ -39,7 +39,7 @@ public class ComfirmDialog extends Dialog implements View.OnClickListener {
     private TextView title;
 
     /**
-     * With this constructor, or the one below, listener stays null, so a button click will throw.
+     * With this constructor, or the one below, listener stays null, so a button click only dismisses.
      * Only the full constructor sets the texts and the listener.
      */
     public ComfirmDialog(Context context, int resLayout) {
@@ -103,12 +103,12 @@ public class ComfirmDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.dialog_comfirm:
                 // Confirm calls the listener before dismissing, while cancel dismisses first.
-                listener.comfirm();
+                if (listener != null) listener.comfirm();
                 dismiss();
                 break;
             case R.id.dialog_cancel:
                 dismiss();
-                listener.cancel();
+                if (listener != null) listener.cancel();
                 break;
         }
     }
