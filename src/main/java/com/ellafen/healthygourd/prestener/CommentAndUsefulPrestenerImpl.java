@@ -101,9 +101,10 @@ public class CommentAndUsefulPrestenerImpl extends MyBasePrestenerImpl<CommentAn
         Disposable disposable = ApiManager.getApiService().museFul(requestBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseData<ContinuUpdateDetailBean.TrackBean.UsefulsBean>>() {
             @Override
             public void accept(@NonNull ResponseData<ContinuUpdateDetailBean.TrackBean.UsefulsBean> listResponseData) throws Exception {
-                // Unlike comment(), progress stays visible here until a branch hides it; on a
-                // successful result nothing in this method hides it.
+                // Unlike comment(), progress stays visible here until a branch hides it; the
+                // success branch hides it before passing on the result.
                 if (listResponseData != null && listResponseData.getCode().equals("30000")) {
+                    mView.hideProgress();
                     if (listResponseData.getResult() != null)
                         mView.setUesFul(listResponseData.getResult());
                 } else {
@@ -152,13 +153,14 @@ public class CommentAndUsefulPrestenerImpl extends MyBasePrestenerImpl<CommentAn
                 // The message, not the result, is passed on when a result is present; a null
                 // result falls back to a fixed success text.
                 if (listResponseData != null && listResponseData.getCode().equals("30000")) {
+                    mView.hideProgress();
                     if (listResponseData.getResult() != null)
                         mView.deleteCommentSucess(listResponseData.getMessage());
                     else
                         mView.deleteCommentSucess("删除成功");
                 } else {
                     // As in useful(), the progress indicator stays up across the re-login and is
-                    // hidden only in the failure branches.
+                    // hidden only if the re-login or the request fails.
                     if (isLogined(listResponseData)) {
                         // Session expired: log the device in again, then retry the request
                         new LoginDeviceImp(mact, new DeviceLoginCallback() {
