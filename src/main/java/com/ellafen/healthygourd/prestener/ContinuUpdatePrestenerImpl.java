@@ -81,10 +81,11 @@ public class ContinuUpdatePrestenerImpl extends MyBasePrestenerImpl<ContinuUpdat
                                     @Override
                                     public void onSucc(LoginBean loginBean) {
 
-                                        // Retry reuses the same bean without addDevTokenParams(),
-                                        // unlike the other retries in this class; the progress
+                                        // Retry adds the token parameters to the same bean, like
+                                        // the other retries in this class; the progress
                                         // stays shown until the retried request ends.
                                         if (requestBean != null) {
+                                            requestBean.addDevTokenParams();
                                             deleteComment(requestBean);
                                         }
                                     }
