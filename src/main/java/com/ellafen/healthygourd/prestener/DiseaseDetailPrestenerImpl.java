@@ -97,8 +97,9 @@ public class DiseaseDetailPrestenerImpl extends MyBasePrestenerImpl<DiseaseDetai
                                             // resending, so the retry goes out with the new login.
                                             requestBean.addDevTokenParams();
                                             // The retry always shows progress, whatever the first
-                                            // call asked for. It still passes the 6000 ms throttle
-                                            // above.
+                                            // call asked for. oldtime is cleared first, so the
+                                            // 6000 ms throttle above does not drop it.
+                                            oldtime = 0;
                                             getData(requestBean, true);
                                         }
                                     }
