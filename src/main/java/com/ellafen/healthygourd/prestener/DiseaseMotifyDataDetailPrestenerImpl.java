@@ -124,8 +124,9 @@ public class DiseaseMotifyDataDetailPrestenerImpl extends MyBasePrestenerImpl<Di
                                 @Override
                                 public void onSucc(LoginBean loginBean) {
                                     if (requestBean != null) {
-                                        // The request is resent as it is, without
-                                        // addDevTokenParams.
+                                        // Adds the device token params before resending, so the
+                                        // retry carries the new login.
+                                        requestBean.addDevTokenParams();
                                         AddSilkBag(requestBean);
                                     }
                                 }
