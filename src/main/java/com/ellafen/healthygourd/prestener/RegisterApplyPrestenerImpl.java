@@ -72,8 +72,9 @@ public class RegisterApplyPrestenerImpl extends MyBasePrestenerImpl<RegisterCont
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // When handleNetException handles the error, the progress indicator is not
-                        // hidden on this path.
+                        // The progress indicator is hidden before the error is handled, whichever
+                        // branch is taken.
+                        mView.hideProgress();
                         if (!ExceptionUtils.handleNetException(throwable)) {
                             mView.fail("注册失败");
                         }
