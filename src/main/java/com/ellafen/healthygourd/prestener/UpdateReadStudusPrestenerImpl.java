@@ -44,12 +44,12 @@ public class UpdateReadStudusPrestenerImpl extends MyBasePrestenerImpl<UpdateRea
     }
 
     /**
-     * Nothing is disposed here, so the requests in mSubscriptions can still call mView after the
-     * screen is gone.
+     * Clears the requests in mSubscriptions so they no longer call mView after the screen is
+     * gone.
      */
     @Override
     public void unsubscribe() {
-
+        mSubscriptions.clear();
     }
 
     @Override

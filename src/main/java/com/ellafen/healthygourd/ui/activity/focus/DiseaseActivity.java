@@ -309,4 +309,12 @@ public class DiseaseActivity extends BaseActivity implements MyIllnessContract.M
             ToastUtil.showToast(activity, Constants.noData);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (updateReadStatusPresenter != null) {
+            updateReadStatusPresenter.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }

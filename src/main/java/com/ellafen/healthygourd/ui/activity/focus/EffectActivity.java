@@ -308,4 +308,12 @@ public class EffectActivity extends BaseActivity implements DoctorEfficacyContra
             ToastUtil.showToast(activity, Constants.noData);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (updateReadStatusPresenter != null) {
+            updateReadStatusPresenter.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }

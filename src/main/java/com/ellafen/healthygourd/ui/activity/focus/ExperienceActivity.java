@@ -304,4 +304,11 @@ public class ExperienceActivity extends BaseActivity implements PatientListContr
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (updateReadStatusPresenter != null) {
+            updateReadStatusPresenter.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }

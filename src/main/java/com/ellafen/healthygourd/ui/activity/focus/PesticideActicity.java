@@ -321,4 +321,12 @@ public class PesticideActicity extends BaseActivity implements EfficacyUpdatedCo
 
     private DiseaseDetailBean diseaseDetailBean;
     private DiseaseDetailBean.TrackListBean preData;
+
+    @Override
+    protected void onDestroy() {
+        if (updateReadStatusPresenter != null) {
+            updateReadStatusPresenter.unsubscribe();
+        }
+        super.onDestroy();
+    }
 }
