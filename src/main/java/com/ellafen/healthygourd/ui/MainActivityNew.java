@@ -73,6 +73,7 @@ public class MainActivityNew extends BaseActivity implements FocusReanContract.Q
     @BindView(R.id.mani_badge_view_foucus)
     BadgeView foucusBageView;
     private int clickPos = -1;
+    private int shownPos = 0;
     //魅族推送
     final String MEZU_APP_ID = "YOUR_MEIZU_APP_ID";
     final String MEZU_APP_KEY = "YOUR_MEIZU_APP_KEY";
@@ -249,7 +250,12 @@ public class MainActivityNew extends BaseActivity implements FocusReanContract.Q
                 return;
             }
         }
+        shownPos = pos;
         FragmentManager fm = getSupportFragmentManager();
+        if (homeFragment == null) homeFragment = (HomeFragment) fm.findFragmentByTag("home");
+        if (healthFragment == null) healthFragment = (HealthArchivesFragment) fm.findFragmentByTag("health");
+        if (focusFragment == null) focusFragment = (FocusFragment) fm.findFragmentByTag("focus");
+        if (meFragment == null) meFragment = (MeFragment) fm.findFragmentByTag("me");
         FragmentTransaction ft = fm.beginTransaction();
         // Hide every fragment already added before showing or adding the target, otherwise two
         // fragments would overlap in the same container.
@@ -261,7 +267,7 @@ public class MainActivityNew extends BaseActivity implements FocusReanContract.Q
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
 
-                    ft.add(R.id.home_container, homeFragment);
+                    ft.add(R.id.home_container, homeFragment, "home");
                 } else {
                     ft.show(homeFragment);
                 }
@@ -271,7 +277,7 @@ public class MainActivityNew extends BaseActivity implements FocusReanContract.Q
                 if (healthFragment == null) {
                     healthFragment = new HealthArchivesFragment();
 
-                    ft.add(R.id.home_container, healthFragment);
+                    ft.add(R.id.home_container, healthFragment, "health");
                 } else {
                     ft.show(healthFragment);
                 }
@@ -282,7 +288,7 @@ public class MainActivityNew extends BaseActivity implements FocusReanContract.Q
                 foucusBageView.setText("0");
                 if (focusFragment == null) {
                     focusFragment = new FocusFragment();
-                    ft.add(R.id.home_container, focusFragment);
+                    ft.add(R.id.home_container, focusFragment, "focus");
                 } else {
                     ft.show(focusFragment);
                 }
@@ -292,7 +298,7 @@ public class MainActivityNew extends BaseActivity implements FocusReanContract.Q
                 badge_view.setText("0");
                 if (meFragment == null) {
                     meFragment = new MeFragment();
-                    ft.add(R.id.home_container, meFragment);
+                    ft.add(R.id.home_container, meFragment, "me");
                 } else {
                     ft.show(meFragment);
                 }
@@ -347,6 +353,10 @@ public class MainActivityNew extends BaseActivity implements FocusReanContract.Q
                 select(0);
                 home_rb.setChecked(true);
             }
+        } else if (requestCode == 1) {
+            // 未登录返回,恢复当前显示的选项卡
+            RadioButton[] buttons = {home_rb, health_rb, focus_rb, me_rb};
+            buttons[shownPos].setChecked(true);
         }
 
 
