@@ -55,8 +55,8 @@ public class DiseaseActivity extends BaseActivity implements MyIllnessContract.M
     private MyIllnessBean data;
     private DiseaseAdapter adapter;
     /**
-     * Total count reported by the server. It is set only in getMyIllnessSuccess, so GetPageData
-     * needs one successful load before it runs.
+     * Total count reported by the server. It is set only in getMyIllnessSuccess, so until one
+     * successful load GetPageData finds no further page.
      */
     private Integer numTotal;
     /**
@@ -221,7 +221,7 @@ public class DiseaseActivity extends BaseActivity implements MyIllnessContract.M
         CurrentPage++;
         // Ceiling division. For example, 23 items at 10 rows per page gives 3 pages, and 20 items
         // gives 2 pages.
-        Integer numPage = numTotal % Constants.ROWS == 0 ? (numTotal / Constants.ROWS) : (numTotal / Constants.ROWS + 1);
+        Integer numPage = numTotal == null ? 0 : numTotal % Constants.ROWS == 0 ? (numTotal / Constants.ROWS) : (numTotal / Constants.ROWS + 1);
         if (CurrentPage <= numPage) {
             if (getAppUserBean() != null) {
                 requestBean = new RequestBean();
