@@ -53,8 +53,8 @@ public class EffectActivity extends BaseActivity implements DoctorEfficacyContra
     private List<DoctorEfficacyBean.ContentBean> contentBean;
     private EffectAdapter adapter;
     /**
-     * Total count reported by the server. It is set only in getDoctorEfficacySucess, so
-     * GetPageData needs one successful load first.
+     * Total count reported by the server. It is set only in getDoctorEfficacySucess, so until one
+     * successful load GetPageData finds no further page.
      */
     private Integer numTotal;
     /**
@@ -222,7 +222,7 @@ public class EffectActivity extends BaseActivity implements DoctorEfficacyContra
         CurrentPage++;
         // Ceiling division. For example, 23 items at 10 rows per page gives 3 pages, and 30 items
         // gives 3 pages.
-        numPage = numTotal % Constants.ROWS == 0 ? (numTotal / Constants.ROWS) : (numTotal / Constants.ROWS + 1);
+        numPage = numTotal == null ? 0 : (numTotal % Constants.ROWS == 0 ? (numTotal / Constants.ROWS) : (numTotal / Constants.ROWS + 1));
         if (CurrentPage <= numPage) {
             if (getAppUserBean() != null) {
                 requestBean = new RequestBean();
