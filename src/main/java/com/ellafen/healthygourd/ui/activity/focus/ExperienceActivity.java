@@ -208,9 +208,9 @@ public class ExperienceActivity extends BaseActivity implements PatientListContr
      */
     private void GetPageData() {
         CurrentPage++;
-        // Ceiling division: a total of 45 with 20 rows gives 3 pages, 40 gives 2. This needs a
-        // successful load first, because numTotal is null until then.
-        Integer numPage = numTotal % Constants.ROWS == 0 ? numTotal / Constants.ROWS : numTotal / Constants.ROWS + 1;
+        // Ceiling division: a total of 45 with 20 rows gives 3 pages, 40 gives 2. Before a
+        // successful load numTotal is null and counts as no pages.
+        Integer numPage = numTotal == null ? 0 : (numTotal % Constants.ROWS == 0 ? numTotal / Constants.ROWS : numTotal / Constants.ROWS + 1);
         if (CurrentPage <= numPage) {
             if (null != getAppUserBean()) {
                 requestBean = new RequestBean();
