@@ -150,8 +150,8 @@ public class PesticideActicity extends BaseActivity implements EfficacyUpdatedCo
      */
     private void GoDetailActivity(int position) {
         Bundle bundle = new Bundle();
-        // These beans are created once and reused, so a field the current item does not set keeps
-        // the value from an earlier tap.
+        // The detail bean is created once and reused, so a field the current item does not set
+        // keeps the value from an earlier tap; the track bean is made fresh for each tap.
         if (null == diseaseDetailBean) {
             diseaseDetailBean = new DiseaseDetailBean();
             diseaseDetailBean.setPatient(new DiseaseDetailBean.PatientBean());
@@ -159,9 +159,7 @@ public class PesticideActicity extends BaseActivity implements EfficacyUpdatedCo
             diseaseDetailBean.setDiagnosic(new DiseaseDetailBean.DiagnosicBean());
 
         }
-        if (null == preData) {
-            preData = new DiseaseDetailBean.TrackListBean();
-        }
+        preData = new DiseaseDetailBean.TrackListBean();
         try {
             diseaseDetailBean.getPatient().setId(contentBean.get(position).getPatientId());
             diseaseDetailBean.getDisease().setName(contentBean.get(position).getDiseaseName());
@@ -172,7 +170,7 @@ public class PesticideActicity extends BaseActivity implements EfficacyUpdatedCo
             diseaseDetailBean.getDisease().setDiagnosisId(contentBean.get(position).getDiagnosisId());
             diseaseDetailBean.getDisease().setDoctorId(contentBean.get(position).getDoctorId());
             diseaseDetailBean.setSilkBag(contentBean.get(position).getSilkBag());
-            // An empty item id leaves the previous track id in place rather than failing.
+            // An empty item id leaves the track id unset rather than failing.
             if (null != contentBean && !TextUtils.isEmpty(contentBean.get(position).getId()))
                 preData.setId(Integer.parseInt(contentBean.get(position).getId()));
             preData.setDiseaseId(Integer.parseInt(contentBean.get(position).getDiseaseId()));
@@ -223,13 +221,13 @@ public class PesticideActicity extends BaseActivity implements EfficacyUpdatedCo
     }
 
     /**
-     * Same bounds check as the experience list; numTotal must come from an earlier successful
-     * load.
+     * Same bounds check as the experience list; before a successful load numTotal is null and
+     * counts as no pages.
      */
     private void GetPageData() {
         CurrentPage++;
         // Ceiling division with ROWS 20: a total of 41 gives 3 pages, 40 gives 2.
-        Integer numPage = numTotal % ROWS == 0 ? numTotal / ROWS : numTotal / ROWS + 1;
+        Integer numPage = null == numTotal ? 0 : (numTotal % ROWS == 0 ? numTotal / ROWS : numTotal / ROWS + 1);
         if (CurrentPage <= numPage) {
             if (null != getAppUserBean()) {
                 requestBean = new RequestBean();
