@@ -322,7 +322,11 @@ public class AddHealthSilkBagActivity extends BaseActivity implements AddSilkBag
     @OnClick(R.id.addhealth_silkbag_selectdis)
     public void SelectDisOnclick(){
         Bundle bundle = new Bundle();
-        // Throws NumberFormatException if userId is empty or not numeric.
+        if (TextUtils.isEmpty(userId)){
+            ToastUtil.showToast(getContext(),Constants.LOGIN_TOAST);
+            return;
+        }
+        // Throws NumberFormatException if userId is not numeric.
         bundle.putInt("patientId",Integer.valueOf(userId));
         ActivityUtils.startActivity(HealthSilkBagSelectDisActivity.class, bundle);
     }
