@@ -242,6 +242,8 @@ public class DiseaseAddDrugActivity extends BaseDrugActivity implements
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(DiseaseAddDrugActivity.this, "图片压缩失败，请重试");
                         }
                     });
         }
@@ -306,7 +308,8 @@ public class DiseaseAddDrugActivity extends BaseDrugActivity implements
 
     @Override
     public void fail(String msg) {
-
+        closeProgressDialog();
+        ToastUtil.showToast(this, msg);
     }
 
     @Override
