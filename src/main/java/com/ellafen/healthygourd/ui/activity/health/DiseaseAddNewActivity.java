@@ -143,14 +143,16 @@ public class DiseaseAddNewActivity extends BaseActivity implements SaveDiseaseCo
     public void initView() {
         patientId = getIntent().getStringExtra("patientId");
         patientName = getIntent().getStringExtra("patientName");
-        // Without a logged-in user a login screen is started, but setup continues. customerId then
-        // stays null, and Integer.parseInt below throws on it. patientId must also be a numeric
+        // Without a logged-in user a login screen is started and this screen closes, since
+        // customerId is needed below. patientId must also be a numeric
         // string.
         if(getAppUserBean()!=null){
             customerId=getAppUserBean().getId();
         }else{
             ToastUtil.showToast(this, Constants.LOGIN_TOAST);
             LoginRegisterActivity.gotoThisAct(new Bundle());
+            finish();
+            return;
         }
         EventBus.getDefault().register(this);
         topBar.setLeftTxt(patientName);
