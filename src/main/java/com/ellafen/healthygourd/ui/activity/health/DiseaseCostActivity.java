@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -135,9 +136,11 @@ public class DiseaseCostActivity extends BaseActivity implements ImagePickerAdap
           uploadImagesPrestener.upload(fileList, true);
         }
 
-        // Compression errors are only printed, and the progress dialog opened above stays up.
+        // Compression errors are printed, the progress dialog opened above is closed and the user is told.
         @Override public void onError(Throwable e) {
           e.printStackTrace();
+          closeProgressDialog();
+          Toast.makeText(DiseaseCostActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
         }
       });
     }
