@@ -365,7 +365,7 @@ public class DiseaseEditDrugActivity extends BaseDrugActivity implements ImagePi
         if (!createFiles().isEmpty()) {
             showProgressDialog("正在保存...");
             // Images are limited to 1080x1920 and a JPEG size of 500. On compression failure the
-            // progress dialog stays open and nothing is saved.
+            // progress dialog closes, a message is shown and nothing is saved.
             Luban.compress(this, createFiles())
                     .putGear(4)
                     .setMaxSize(500)
@@ -389,8 +389,9 @@ public class DiseaseEditDrugActivity extends BaseDrugActivity implements ImagePi
 
                         @Override
                         public void onError(Throwable e) {
-                            // TODO 压缩失败
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(DiseaseEditDrugActivity.this, "图片压缩失败,保存失败");
                         }
                     });
         }
