@@ -149,6 +149,7 @@ public class DiseaseReferenceActivity extends BaseActivity implements SaveDiseas
     private DiseaseBean.BodyBean.TrackBean trackBean;
     private DiseaseDetailBean diseasebean;
     private List<DrugBean> druglist;
+    private boolean drugsPicked;
     private MedAdapterNew medAdapter;
     private String test_result;
     private String diagnose_time;
@@ -347,7 +348,7 @@ public class DiseaseReferenceActivity extends BaseActivity implements SaveDiseas
         result.getDisease().setConsumeTime("0");
         // Medicine images are cleared per item too. The same list objects are handed to bodybean
         // and the adapter below, so they carry the blank images as well.
-        for (int i = 0; i < result.getMedicineList().size(); i++) {
+        for (int i = 0; result.getMedicineList() != null && i < result.getMedicineList().size(); i++) {
             result.getMedicineList().get(i).setImages("");
         }
         resultBean.setId(result.getDisease().getDiagnosisId());
@@ -358,27 +359,37 @@ public class DiseaseReferenceActivity extends BaseActivity implements SaveDiseas
             // blood pressure and pulse screens.
             diagnose_time = String.valueOf(result.getDisease().getCreateTime());
             currentTime = String.valueOf(new Date().getTime());
-            diagnose_type.setRightString(ParamStringUtils.getStatus(result.getDisease().getStatus()));
-            bodybean.setStatus(result.getDisease().getStatus());
+            // On a reload, values the user has already picked are kept.
+            if (chooseTypeBean == null) {
+                diagnose_type.setRightString(ParamStringUtils.getStatus(result.getDisease().getStatus()));
+                bodybean.setStatus(result.getDisease().getStatus());
+            }
             // The diagnosis date defaults to today, not the referenced date. The date picker can
             // change it later.
-            diagnose_date_stv.setRightString(DateUtils.getTimeString("yyyy-MM-dd"));
-            bodybean.setDiagnosisTime(ParamStringUtils.getTimeString(DateUtils.getTimeString("yyyy-MM-dd")));
+            if (((TextView) diagnose_date_stv.findViewById(diagnose_date_stv.getViewId(4))).getText().toString().isEmpty()) {
+                diagnose_date_stv.setRightString(DateUtils.getTimeString("yyyy-MM-dd"));
+                bodybean.setDiagnosisTime(ParamStringUtils.getTimeString(DateUtils.getTimeString("yyyy-MM-dd")));
+            }
             zhenduan_stv.setRightString(String.valueOf(result.getDisease().getName()));
             bodybean.setDiagnosisId(result.getDisease().getDiagnosisId());
-            diagnose_symptom_tv.setText(result.getDisease().getSymptom());
-            bodybean.setSymptom(result.getDisease().getSymptom());
-            bodybean.setSymptomImages(result.getDisease().getSymptomImages());
+            if (symptomBean == null) {
+                diagnose_symptom_tv.setText(result.getDisease().getSymptom());
+                bodybean.setSymptom(result.getDisease().getSymptom());
+                bodybean.setSymptomImages(result.getDisease().getSymptomImages());
+            }
             test_result = result.getDisease().getTestResult();
             // The lab result is stored as JSON. It is parsed, its images are blanked and it is
-            // written back, so the copy keeps the values but not the pictures. subBean.getDate()
-            // must be numeric milliseconds for Long.parseLong. Otherwise the enclosing catch skips
-            // the rest of this block.
+            // written back, so the copy keeps the values but not the pictures. A subBean.getDate()
+            // that is not numeric milliseconds leaves the label empty.
             if (test_result != null) {
                 subBean = new Gson().fromJson(test_result, LabSubBean.class);
                 subBean.setImages("");
                 test_result = new Gson().toJson(subBean);
-                diagnose_lab_report_stv.setRightString(ParamStringUtils.getTimeYYYY_MM_DD(Long.parseLong(subBean.getDate())));
+                try {
+                    diagnose_lab_report_stv.setRightString(ParamStringUtils.getTimeYYYY_MM_DD(Long.parseLong(subBean.getDate())));
+                } catch (Exception e) {
+                    diagnose_lab_report_stv.setRightString("");
+                }
                 bodybean.setTestResult(test_result);
             }
             // Only the first medical image entry's time is shown. An empty or null list leaves the
@@ -386,25 +397,32 @@ public class DiseaseReferenceActivity extends BaseActivity implements SaveDiseas
             if (result.getIatrologyList() != null && result.getIatrologyList().size() > 0) {
                 diagnose_medical_image_stv.setRightString(ParamStringUtils.getTimeYYYY_MM_DD(result.getIatrologyList().get(0).getIatrologyTime()));
             }
-            diagnose_health_checkup_stv.setRightString(result.getDisease().getPhysique());
-            bodybean.setPhysique(result.getDisease().getPhysique());
-            bodybean.setPhysiqueImages(result.getDisease().getPhysiqueImages());
-            diagnose_therapeutic_method_tv.setText(result.getDisease().getTreatment());
-            bodybean.setTreatment(result.getDisease().getTreatment());
-            bodybean.setTreatmentImgs(result.getDisease().getTreatmentImgs());
+            if (healthCheckBean == null) {
+                diagnose_health_checkup_stv.setRightString(result.getDisease().getPhysique());
+                bodybean.setPhysique(result.getDisease().getPhysique());
+                bodybean.setPhysiqueImages(result.getDisease().getPhysiqueImages());
+            }
+            if (treatMethodBean == null) {
+                diagnose_therapeutic_method_tv.setText(result.getDisease().getTreatment());
+                bodybean.setTreatment(result.getDisease().getTreatment());
+                bodybean.setTreatmentImgs(result.getDisease().getTreatmentImgs());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(e.toString());
         }
         // druglist is only replaced when the reference has medicines. With none, it keeps its
-        // previous value, and that value is what the drug list screen receives.
-        bodybean.setMedicines(result.getMedicineList());
-        if (result.getMedicineList() != null && result.getMedicineList().size() > 0) {
-            druglist = new ArrayList<>();
-            druglist.addAll(result.getMedicineList());
+        // previous value, and that value is what the drug list screen receives. Drugs the user
+        // picked are kept on a reload.
+        if (!drugsPicked) {
+            bodybean.setMedicines(result.getMedicineList());
+            if (result.getMedicineList() != null && result.getMedicineList().size() > 0) {
+                druglist = new ArrayList<>();
+                druglist.addAll(result.getMedicineList());
+            }
+            medAdapter.setmList(result.getMedicineList());
+            medAdapter.notifyDataSetChanged();
         }
-        medAdapter.setmList(result.getMedicineList());
-        medAdapter.notifyDataSetChanged();
         // Each editor bean is seeded only if still null. Values the user already picked through
         // handleData are not overwritten when message 53 reloads the reference.
         try {
@@ -782,6 +800,7 @@ public class DiseaseReferenceActivity extends BaseActivity implements SaveDiseas
             bodybean.setDoctorId(hospAllDocBean.getId());
             bodybean.setHospitalId(hospAllDocBean.getHospitalId());
         } else if (ms.getMsgType() == 52) {
+            drugsPicked = true;
             druglist = (List<DrugBean>) ms.getData();
             // A null list from the drug screen becomes an empty list, so the adapter and body
             // never hold null after this message.
