@@ -180,7 +180,7 @@ public class HealthSilkBagDetailActivity extends BaseActivity implements SilkBag
             @Override
             public void setCommentData(ContinuUpdateDetailBean.TrackBean.CommentsBean data) {
                 // commentBean still holds the reply target chosen before sending, so the toast
-                // names that person; it is cleared only by tapping tv_send.
+                // names that person; it is cleared by tapping tv_send or the comment counter.
                 if (commentBean != null && commentBean.getReplayName() != null && !TextUtils.isEmpty(commentBean.getReplayName())) {
                     ToastUtil.showToast(BaseActivity.getActivity(), "评论" + commentBean.getReplayName() + "成功");
 
@@ -302,9 +302,13 @@ public class HealthSilkBagDetailActivity extends BaseActivity implements SilkBag
      */
     @OnClick(R.id.health_silkbag_detail_edit)
     public void Edit() {
+        // Edit needs detailBean to have loaded; tapped before the first fetch returns, detailBean is
+        // null and nothing opens.
+        if (detailBean == null) {
+            ToastUtil.showToast(this, "数据获取失败，请您重新获取");
+            return;
+        }
         Bundle bundle = new Bundle();
-        // Edit assumes detailBean has loaded; tapped before the first fetch returns, detailBean is
-        // null.
         bundle.putString("patientId", "" + detailBean.getPatientId());
         bundle.putParcelable("detailBean", detailBean);
         ActivityUtils.startActivity(AddHealthSilkBagActivity.class, bundle);
@@ -444,6 +448,7 @@ public class HealthSilkBagDetailActivity extends BaseActivity implements SilkBag
     @OnClick(R.id.health_silkbag_detail_communicate_tv)
     public void CommOnclick() {
         if (GetIsLogin()) {
+            commentBean = null;
             showInputEdt("");
         } else {
             Bundle bundle = new Bundle();
@@ -573,6 +578,10 @@ public class HealthSilkBagDetailActivity extends BaseActivity implements SilkBag
             }
             requestBean.addParams("content", content);
         } else {
+            if (detailBean.getPatient() == null) {
+                ToastUtil.showToast(activity, "数据获取失败，请您重新获取");
+                return;
+            }
             requestBean.addParams("buzId", detailBean.getId());
             requestBean.addParams("customerId", detailBean.getPatient().getCustomerId() == null ? "" : detailBean.getPatient().getCustomerId());
             requestBean.addParams("customerName", "");
