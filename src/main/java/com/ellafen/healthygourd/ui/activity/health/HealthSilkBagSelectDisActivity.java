@@ -63,10 +63,9 @@ public class HealthSilkBagSelectDisActivity extends BaseActivity implements Silk
         } catch (Exception e) {
             // fall back to the logged-in user's id
             try {
-                // A null user or a null id here would throw an exception other than
-                // NumberFormatException, which this catch does not handle.
+                // A null user, a null id or a non-numeric id here leaves patientId null.
                 patientId = Integer.valueOf(getAppUserBean().getId());
-            } catch (NumberFormatException ex) {
+            } catch (Exception ex) {
                 patientId = null;
             }
         }
