@@ -105,7 +105,7 @@ public class LaboratoryReportActivity extends BaseActivity implements DiseaseIma
             }
         } else {
             date_stv.setRightString(diagnose_time == null ? DateUtils.getTimeString("yyyy-MM-dd") : ParamStringUtils.getTimeYYYY_MM_DD(Long.parseLong(diagnose_time)));
-            date = diagnose_time;
+            date = diagnose_time == null ? ParamStringUtils.getTimeString(DateUtils.getTimeString("yyyy-MM-dd")) : diagnose_time;
         }
         topBar.setTitle("化验结果");
         // A type of "1" opens the report read-only, so the save button is hidden.
@@ -268,9 +268,10 @@ public class LaboratoryReportActivity extends BaseActivity implements DiseaseIma
 
                         @Override
                         public void onError(Throwable e) {
-                            // On a compression error the progress dialog is not closed and nothing
-                            // is saved.
+                            // On a compression error the progress dialog is closed so the save can
+                            // be tried again.
                             e.printStackTrace();
+                            closeProgressDialog();
                         }
                     });
         }
