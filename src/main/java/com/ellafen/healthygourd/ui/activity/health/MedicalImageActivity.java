@@ -84,7 +84,7 @@ public class MedicalImageActivity extends BaseActivity implements ImagePickerAda
         // the fields and loads its stored image list before the picker is built.
         if (iatrology == null) {
             iatrology = new IatrologyBean();
-            iatrology.setIatrologyTime(diagnose_time);
+            iatrology.setIatrologyTime(diagnose_time == null ? ParamStringUtils.getTimeString(DateUtils.getTimeString("yyyy-MM-dd")) : diagnose_time);
         } else {
             updateUI();
         }
@@ -153,14 +153,16 @@ public class MedicalImageActivity extends BaseActivity implements ImagePickerAda
                                 Log.i("wei", "success:" + fileList.get(i).getAbsolutePath());
                             }
                             // The presenter handles the upload and its result is expected back
-                            // through handData. On a compression error nothing is uploaded and the
-                            // dialog opened above is left showing.
+                            // through handData. On a compression error nothing is uploaded, the
+                            // dialog opened above is closed and a message is shown.
                             uploadImagesPrestener.upload(fileList, true);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(MedicalImageActivity.this, "图片压缩失败，请重试!");
                         }
                     });
         }
