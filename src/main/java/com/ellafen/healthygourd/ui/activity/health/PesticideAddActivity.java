@@ -141,12 +141,15 @@ public class PesticideAddActivity extends BaseActivity implements ImagePickerAda
         // Built from the bean's current imgs, so it is empty for a new record and holds the stored
         // images when editing.
         oldImgUrl = StringUtils.getSplitImage(trackBean.getImgs());
-        // Overwrites any loaded freshTime with today. A picked date, if there is one, replaces it
-        // again in LoadData.
-        trackBean.setFreshTime(ParamStringUtils.getTimeString(DateUtils.getTimeString("yyyy-MM-dd")));
-        // Forces effect 1 even when editing, so the loaded effect is lost unless the user picks
-        // one again. This matches the "痊愈" default label only for new records.
-        trackBean.setEffect(1);//默认痊愈
+        // A bean without a date or an effect (a new record, or the blank one a reference copy
+        // passes) gets today and effect 1; a loaded bean keeps its own. A picked date, if there is
+        // one, replaces it again in LoadData.
+        if (trackBean.getFreshTime() == null) {
+            trackBean.setFreshTime(ParamStringUtils.getTimeString(DateUtils.getTimeString("yyyy-MM-dd")));
+        }
+        if (trackBean.getEffect() == 0) {
+            trackBean.setEffect(1);//默认痊愈
+        }
 
         initImagesPicker();
         initImagesWidget(pesticide_add_image_rv, topBar);
@@ -438,7 +441,7 @@ public class PesticideAddActivity extends BaseActivity implements ImagePickerAda
         if (!files.isEmpty()) {
             showProgressDialog("正在保存...");
             // Compresses toward at most 500 KB and 1080x1920 JPEG before uploading. On error the
-            // progress dialog is left open and nothing is saved.
+            // progress dialog is closed and nothing is saved.
             Luban.compress(this, files)
                     .putGear(4)
                     .setMaxSize(500)//限制最大尺寸500K
@@ -462,6 +465,8 @@ public class PesticideAddActivity extends BaseActivity implements ImagePickerAda
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(BaseActivity.getActivity(), "图片压缩失败，请重试");
                         }
                     });
         }
