@@ -143,7 +143,7 @@ public class SymptomAddActivity extends BaseActivity implements DiseaseImagesUpl
 
     @Override
     public void fail(String msg) {
-
+        ToastUtil.showToast(SymptomAddActivity.this, msg);
     }
 
     @Override
@@ -235,9 +235,11 @@ public class SymptomAddActivity extends BaseActivity implements DiseaseImagesUpl
 
                         @Override
                         public void onError(Throwable e) {
-                            // A compression error only prints the stack trace, so the progress
-                            // dialog shown above stays open.
+                            // A compression error closes the progress dialog shown above and
+                            // tells the user.
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(SymptomAddActivity.this, "保存失败");
                         }
                     });
         }
