@@ -579,8 +579,8 @@ public class DiseaseDetailActivity extends BaseActivity implements DiseaseDetail
                 setAppUser(loginBean);
             }
             //医院
-            tvHospname.setText("" + bean.getDisease().getHospitalName().trim());
-            tvHospgride.setText("" + bean.getLevel().getHospitalLevelName().trim());
+            tvHospname.setText(bean.getDisease().getHospitalName() == null ? "" : "" + bean.getDisease().getHospitalName().trim());
+            tvHospgride.setText(bean.getLevel() == null || bean.getLevel().getHospitalLevelName() == null ? "" : "" + bean.getLevel().getHospitalLevelName().trim());
             //就诊时间
             tvDiagnosisTime.setText("" + ParamStringUtils.getTimeYYYY_MM_DD(bean.getDisease().getDiagnosisTime()));
             //doctorName
