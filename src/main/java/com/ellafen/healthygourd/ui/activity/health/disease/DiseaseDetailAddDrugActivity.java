@@ -254,9 +254,11 @@ public class DiseaseDetailAddDrugActivity extends BaseActivity implements ImageP
 
                     @Override
                     public void onError(Throwable e) {
-                        // A compression error only prints the stack trace. The progress dialog
-                        // shown above is not closed on this path.
+                        // A compression error prints the stack trace, closes the progress dialog
+                        // shown above and tells the user that saving stopped.
                         e.printStackTrace();
+                        closeProgressDialog();
+                        ToastUtil.showToast(DiseaseDetailAddDrugActivity.this, "图片压缩失败,请重试");
                     }
                 });
     }
