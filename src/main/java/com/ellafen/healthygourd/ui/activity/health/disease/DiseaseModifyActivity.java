@@ -191,8 +191,8 @@ public class DiseaseModifyActivity extends BaseActivity implements DiseaseAddDat
     }
 
     /**
-     * The row to drop is the one whose index equals the position saved when the delete was
-     * confirmed; at most one row is removed.
+     * The row to drop is the one whose index equals the position saved when the delete dialog
+     * was opened; at most one row is removed.
      */
     @Override
     public void setDataSucc(Integer data) {
@@ -223,7 +223,7 @@ public class DiseaseModifyActivity extends BaseActivity implements DiseaseAddDat
 
 
     /**
-     * Shows a confirm dialog before deleting and remembers the confirmed row index for
+     * Shows a confirm dialog before deleting and remembers the tapped row index for
      * setDataSucc.
      */
     class MyAdapter extends DiseaseModifyAdapter {
@@ -246,15 +246,15 @@ public class DiseaseModifyActivity extends BaseActivity implements DiseaseAddDat
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // pos is captured when the dialog is first created, so later
-                                    // taps reuse the first row's listener and index.
-                                    position = pos;
-                                    deleteData(mList.get(pos));
+                                    // The row index is read from position, which each tap sets
+                                    // before the dialog is shown.
+                                    deleteData(mList.get(position));
                                 }
                             })
                             .setNegativeButton("取消", null)
                             .create();
                 }
+                position = pos;
                 alertDialog.show();
             }
 
