@@ -68,6 +68,8 @@ public class DiseaseModifyCostActivity extends BaseImagePickerActivity implement
             // An empty cost shows "¥ 0" and an empty time "0 小时".
             cost_money_stv.setRightString(TextUtils.isEmpty(diseaseDetailBean.getDisease().getCost())?"¥ 0":"¥ "+diseaseDetailBean.getDisease().getCost());
             cost_time_stv.setRightString(TextUtils.isEmpty(diseaseDetailBean.getDisease().getConsumeTime())?"0 小时":diseaseDetailBean.getDisease().getConsumeTime()+"小时");
+            money = diseaseDetailBean.getDisease().getCost();
+            time = diseaseDetailBean.getDisease().getConsumeTime();
         }catch (Exception e){
 
         }
@@ -141,9 +143,11 @@ public class DiseaseModifyCostActivity extends BaseImagePickerActivity implement
                         }
                         @Override
                         public void onError(Throwable e) {
-                            // A compression failure is only printed; the progress dialog shown
-                            // before it stays up and nothing is sent.
+                            // A compression failure closes the progress dialog and tells the user;
+                            // nothing is sent.
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "图片压缩失败");
                         }
                     });
         }
@@ -214,8 +218,8 @@ public class DiseaseModifyCostActivity extends BaseImagePickerActivity implement
     public void handLoadData(ResponseData<String> data) {
         ArgsBean argsBean = new ArgsBean();
         Map<String, String> map = new HashMap<>();
-        // money and time stay null unless the user entered them on this visit, so null goes to the
-        // request.
+        // money and time start from the saved values and are replaced by what the user enters on
+        // this visit.
         map.put("cost_money", money);//费用
         map.put("cost_time", time);//历时
         argsBean.setMap(map);
