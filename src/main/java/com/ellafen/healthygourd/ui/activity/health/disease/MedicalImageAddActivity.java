@@ -66,7 +66,7 @@ public class MedicalImageAddActivity extends BaseActivity implements ImagePicker
 
     @Override
     public void initView() {
-        // Both extras may be missing; a missing "bean" makes the createTime read below throw.
+        // Both extras may be missing.
         diseaseDetailBean = (DiseaseDetailBean)getIntent().getSerializableExtra("bean");
         iatrologyListBean = (DiseaseDetailBean.IatrologyListBean)getIntent().getSerializableExtra("data");
         // Defaults to true here, unlike the modify screen, so the date row is filled unless the
@@ -97,9 +97,10 @@ public class MedicalImageAddActivity extends BaseActivity implements ImagePicker
         initImagesPicker();
         initImagesWidget(medical_image_add_rv,topBar);
         iatrology = new IatrologyBean();
-        // Starts the record time as the disease create time, turned into a string; picking a date
-        // replaces it with "yyyy-m-d" text.
-        iatrology.setIatrologyTime(""+diseaseDetailBean.getDisease().getCreateTime());
+        // With the bean, starts the record time as the disease create time, turned into a string;
+        // picking a date replaces it with "yyyy-m-d" text.
+        if(diseaseDetailBean!=null)
+            iatrology.setIatrologyTime(""+diseaseDetailBean.getDisease().getCreateTime());
 
     }
 
@@ -169,6 +170,8 @@ public class MedicalImageAddActivity extends BaseActivity implements ImagePicker
                         public void onError(Throwable e) {
                             //当压缩过程出现问题时调用
                             e.printStackTrace();
+                            closeProgressDialog();
+                            fail("图片压缩失败");
                         }
                     });
 
