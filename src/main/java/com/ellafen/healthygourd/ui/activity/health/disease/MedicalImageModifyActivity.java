@@ -185,6 +185,8 @@ public class MedicalImageModifyActivity extends BaseImagePickerActivity implemen
                         public void onError(Throwable e) {
                             //当压缩过程出现问题时调用
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "图片压缩失败，请重试");
                         }
                     });
 
