@@ -330,8 +330,8 @@ public class MyDiseaseEditDrugActivity extends BaseDrugActivity implements Image
         if (!createFiles().isEmpty()) {
             showProgressDialog("正在保存...");
             // Images are shrunk to JPEG within 1080x1920 and a 500 size limit before upload. A
-            // compression error only prints a stack trace, so the progress dialog set here is not
-            // closed on that path.
+            // compression error prints a stack trace, closes the progress dialog set here and
+            // shows a message.
             Luban.compress(this, createFiles())
                     .putGear(4)
                     .setMaxSize(500)
@@ -357,6 +357,8 @@ public class MyDiseaseEditDrugActivity extends BaseDrugActivity implements Image
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "保存失败");
                         }
                     });
         }
@@ -502,12 +504,13 @@ public class MyDiseaseEditDrugActivity extends BaseDrugActivity implements Image
                     builder.append(clockList.get(i).getTime()).append(";");
                 }
             }
-            // If reminders are on but no time is chosen, remind keeps whatever value drugBean
-            // already had.
+            // If reminders are on but no time is chosen, remind is cleared.
             if (!TextUtils.isEmpty(builder.toString())) {
                 // The trailing ';' is dropped. For example, "08:00;12:30;" becomes "08:00;12:30".
                 builder.delete(builder.length() - 1, builder.length());
                 drugBean.setRemind(builder.toString());
+            } else {
+                drugBean.setRemind("");
             }
         } else {
             // Turning reminders off clears the flag, the duration and the time list together.
