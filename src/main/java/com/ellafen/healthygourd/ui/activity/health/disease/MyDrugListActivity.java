@@ -281,6 +281,9 @@ public class MyDrugListActivity extends BaseActivity implements DrugListEditCont
         builder.setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                if (diseaseDetailBean == null || diseaseDetailBean.getDisease() == null) {
+                    return;
+                }
                 // Reuses the shared requestBean, so these delete parameters remain when it is
                 // later sent again for the refresh query.
                 requestBean.addParams("diseaseId", diseaseDetailBean.getDisease().getId());
