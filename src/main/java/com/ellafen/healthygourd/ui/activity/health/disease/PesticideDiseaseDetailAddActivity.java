@@ -172,6 +172,7 @@ public class PesticideDiseaseDetailAddActivity extends BaseActivity implements I
                     adverse_reation_edit.setText(preData.getBadDescription() + "");
                 }
                 current_effect_type = preData.getEffect();
+                trackBean.setEffect(preData.getEffect());
                 effect_stv.setRightString(ParamStringUtils.getEffect(preData.getEffect()));
                 date_stv.setRightString(ParamStringUtils.getTimeYYYY_MM_DD(preData.getUpdateTime()));
                 current_effect_edit.setText(preData.getDescription() + "");
