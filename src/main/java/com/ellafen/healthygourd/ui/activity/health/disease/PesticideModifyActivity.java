@@ -355,8 +355,8 @@ public class PesticideModifyActivity extends BaseImagePickerActivity implements 
                             for (int i = 0; i < fileList.size(); i++) {
                                 Log.i("wei", "success:" + fileList.get(i).getAbsolutePath());
                             }
-                            // If compression fails only the stack trace is printed; the progress
-                            // dialog shown above stays open.
+                            // If compression fails, the progress dialog shown above is closed and
+                            // a toast is shown.
                             diseaseModifyPresenter.upload(fileList, true);
 
                         }
@@ -364,6 +364,8 @@ public class PesticideModifyActivity extends BaseImagePickerActivity implements 
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "图片压缩失败");
                         }
                     });
         }
