@@ -248,11 +248,12 @@ public class SymptomModifyActivity extends BaseImagePickerActivity implements Di
                         }
 
                         // On compression failure nothing is uploaded and the "正在保存..." dialog
-                        // opened above is not closed here.
+                        // opened above is closed here.
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "保存失败");
                         }
                     });
         }
