@@ -209,9 +209,11 @@ public class CreateHealthRecordsActivity extends BaseActivity implements Createh
 
                         @Override
                         public void onError(Throwable e) {
-                            // A compression error only prints the stack trace. The progress dialog
-                            // stays open and the record is not saved.
+                            // A compression error prints the stack trace, closes the progress
+                            // dialog and tells the user the record was not saved.
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "保存失败");
 
                         }
                     });
