@@ -409,6 +409,7 @@ public class DoctorEffectDetailActivity extends BaseActivity implements GetDocEf
         if (msg.equals(Constants.ErrorToast_one) && DocBean != null &&
                 DocBean.getDiseaseQueryVoList() != null) {
             DocBean.getDiseaseQueryVoList().clear();
+            adapter.SetData(DocBean);
         }
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
