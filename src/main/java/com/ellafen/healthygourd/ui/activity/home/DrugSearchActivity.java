@@ -117,6 +117,10 @@ public class DrugSearchActivity extends BaseActivity implements SearchDrugListCo
             }
             adapter.notifyDataSetChanged();
         }else{
+            if(current_page==1){
+                adapter.setmList(data.getResult().getContent());
+                adapter.notifyDataSetChanged();
+            }
             ToastUtil.showToast(this,"没有更多数据啦");
             // An empty later page means the end was reached, so the page counter is stepped back.
             if(current_page>1) current_page--;
