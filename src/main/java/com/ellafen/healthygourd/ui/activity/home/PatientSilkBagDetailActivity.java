@@ -69,10 +69,13 @@ public class PatientSilkBagDetailActivity extends BaseActivity {
             }
         });
         silkBagDetail_ry.setAdapter(mAdapter);
-        // The fragment is added on each call to initView().
+        // The fragment is added only when the container does not already hold a restored one.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragment = new CommmentFragmentTwo();
-        fragmentTransaction.add(R.id.patient_silkbag_detail_content, fragment);
+        fragment = (CommmentFragmentTwo) getSupportFragmentManager().findFragmentById(R.id.patient_silkbag_detail_content);
+        if (fragment == null) {
+            fragment = new CommmentFragmentTwo();
+            fragmentTransaction.add(R.id.patient_silkbag_detail_content, fragment);
+        }
         fragmentTransaction.show(fragment);
         // Commits even after state is saved, so the change can be lost if the activity is
         // restored.
