@@ -170,12 +170,15 @@ public class SilkBagDetailActivity extends BaseActivity implements SilkBagDetail
 
         //评论&沟通
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragment = new CommmentFragmentTwo();
-        fragmentTransaction.add(R.id.silkbag_detail_content, fragment);
+        fragment = (CommmentFragmentTwo) getSupportFragmentManager().findFragmentById(R.id.silkbag_detail_content);
+        if (fragment == null) {
+            fragment = new CommmentFragmentTwo();
+            fragmentTransaction.add(R.id.silkbag_detail_content, fragment);
+        }
         fragmentTransaction.show(fragment);
         // commitAllowingStateLoss lets the add go through even if state was already saved. Because
-        // the fragment is added every time initView runs, setData in RefreshView always has a
-        // target.
+        // the fragment is found or added every time initView runs, setData in RefreshView always
+        // has a target.
         fragmentTransaction.commitAllowingStateLoss();
         fragment.setOnClickCommentListener(new CommmentFragmentTwo.OnClickCommentListener() {
             @Override
@@ -465,8 +468,12 @@ public class SilkBagDetailActivity extends BaseActivity implements SilkBagDetail
     public void clickTvSend() {
         // A plain send is a top-level comment, so any reply target left over from before is
         // dropped.
-        commentBean = null;
-        showInputEdt("");
+        if (GetIsLogin()) {
+            commentBean = null;
+            showInputEdt("");
+        } else {
+            LoginRegisterActivity.gotoThisAct(new Bundle());
+        }
     }
 
     /**
@@ -475,8 +482,8 @@ public class SilkBagDetailActivity extends BaseActivity implements SilkBagDetail
     @OnClick(R.id.update_item_communicate_tv)
     public void ClickComm() {
         if (GetIsLogin()) {
-            // commentBean is not reset here, so a reply target left from an earlier tap still
-            // applies.
+            // A new comment has no reply target, so one left from an earlier tap is dropped.
+            commentBean = null;
             showInputEdt("");
         } else {
             LoginRegisterActivity.gotoThisAct(new Bundle());
