@@ -92,6 +92,9 @@ public class WhosCaseActivity extends BaseActivity implements ShowWhosCaseContra
         listWhoCase.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= data.size()) {
+                    return;
+                }
                 TextView textName = (TextView) view.findViewById(R.id.text_home_share);
                 name = (String) textName.getText();
                 patientId = data.get(position).getId();
@@ -164,7 +167,7 @@ public class WhosCaseActivity extends BaseActivity implements ShowWhosCaseContra
 
     private void GetPageData() {
         if (getAppUserBean() != null) {
-            CurrentPage = 1;
+            CurrentPage++;
             requestBean = new RequestBean();
             requestBean.addParams("customerId", getAppUserBean().getId());
             requestBean.addParams("rows", Constants.ROWS);
@@ -221,7 +224,9 @@ public class WhosCaseActivity extends BaseActivity implements ShowWhosCaseContra
         whoRefreshLayout.finishLoadmore();
         whoRefreshLayout.finishRefreshing();
         if (Data != null) {
-            data.clear();
+            if (CurrentPage == 1) {
+                data.clear();
+            }
             data.addAll(Data);
             adapter.notifyDataSetChanged();
         }
