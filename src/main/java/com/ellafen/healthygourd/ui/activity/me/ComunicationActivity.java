@@ -69,7 +69,7 @@ public class ComunicationActivity extends BaseActivity<CommunicationContract.Com
 
     /**
      * Total row count from the last successful page; stays null until a first page arrives, and
-     * GetPageData unboxes it.
+     * GetPageData counts it as no pages until then.
      */
     private Integer numTotal;
     /**
@@ -256,10 +256,11 @@ public class ComunicationActivity extends BaseActivity<CommunicationContract.Com
         // Rounds up to whole pages, e.g. 25 rows with ROWS 10 gives 3 pages, and 30 rows gives 3.
         CurrentPage++;
         Integer numPage = 0;
-        if (numTotal % Constants.ROWS == 0) {
-            numPage = numTotal / Constants.ROWS;
+        int total = numTotal == null ? 0 : numTotal;
+        if (total % Constants.ROWS == 0) {
+            numPage = total / Constants.ROWS;
         } else {
-            numPage = numTotal / Constants.ROWS + 1;
+            numPage = total / Constants.ROWS + 1;
         }
         if (CurrentPage <= numPage) {
             if (getAppUserBean() != null) {
