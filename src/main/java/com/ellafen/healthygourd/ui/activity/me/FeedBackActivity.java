@@ -74,7 +74,10 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.F
                             requestBean.addParams("userName", getAppUserBean().getNickName().toString());
                             requestBean.addParams("type", 1);
                             requestBean.addParams("content", content);
-                        } else ToastUtil.showToast(BaseActivity.activity, Constants.LOGIN_TOAST);
+                        } else {
+                            ToastUtil.showToast(BaseActivity.activity, Constants.LOGIN_TOAST);
+                            return;
+                        }
                         //上传图片第三方
                         if (imageadapter.getImages() != null && imageadapter.getImages().size() > 0) {
                             compressMultiListener();
@@ -147,12 +150,14 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.F
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        closeProgressDialog();
+                        ToastUtil.showToast(activity, "图片压缩失败");
                     }
                 });
     }
 
     private void getPhone() {
-        String s = getAppUserBean().getUserName() == null ? "" : getAppUserBean().getUserName().toString();
+        String s = getAppUserBean() == null || getAppUserBean().getUserName() == null ? "" : getAppUserBean().getUserName().toString();
         editFeedBack.setText(s);
 
     }
