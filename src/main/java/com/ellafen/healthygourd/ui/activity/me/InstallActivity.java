@@ -88,9 +88,12 @@ public class InstallActivity extends BaseActivity {
                 CleanMessageUtil.clearAllCache(getApplicationContext());
                 if (CleanMessageUtil.getTotalCacheSize(getApplicationContext()).startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
@@ -104,6 +107,9 @@ public class InstallActivity extends BaseActivity {
                     tvClear.setText("(0K)");
                     closeProgressDialog();
                     ToastUtil.showToast(activity, Constants.clearOver);
+                    break;
+                case 1:
+                    closeProgressDialog();
                     break;
             }
         }
