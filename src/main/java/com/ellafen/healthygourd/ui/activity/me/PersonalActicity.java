@@ -214,6 +214,8 @@ public class PersonalActicity extends BaseActivity implements PersonalInformatio
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "图片压缩失败");
                         }
                     });
         }
