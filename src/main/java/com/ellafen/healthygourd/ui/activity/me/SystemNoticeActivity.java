@@ -164,7 +164,7 @@ public class SystemNoticeActivity extends BaseActivity implements SystemNoticeCo
         // nothing to load.
         CurrentPage ++;
         //计算页数
-        Integer numPage =numTotal % Constants.ROWS ==0 ? numTotal/Constants.ROWS : (numTotal/Constants.ROWS +1);
+        Integer numPage =numTotal == null ? 0 : (numTotal % Constants.ROWS ==0 ? numTotal/Constants.ROWS : (numTotal/Constants.ROWS +1));
         if (CurrentPage <=numPage ){
             if (getAppUserBean() !=null){
                 requestBean =new RequestBean();
