@@ -57,7 +57,7 @@ public class UsefulActivity extends BaseActivity implements UsefulContract.Usefu
     private RequestBean requestBean;
     /**
      * Total row count from the last successful page; it stays null until the first response, and
-     * load-more unboxes it.
+     * load-more counts it as no pages until then.
      */
     private Integer numTotal;
     private ModifyNoticePrestenerImpl modifyNoticePrestener;
@@ -234,9 +234,9 @@ public class UsefulActivity extends BaseActivity implements UsefulContract.Usefu
         // Advances first, then steps back if the page does not exist, so CurrentPage always
         // matches the last page asked for.
         CurrentPage++;
-        // Ceiling division: 45 rows with ROWS = 10 gives 5 pages, and 40 rows gives 4. This throws
-        // if numTotal is still null.
-        Integer numPage = (numTotal % Constants.ROWS == 0) ? numTotal / Constants.ROWS : numTotal / Constants.ROWS + 1;
+        // Ceiling division: 45 rows with ROWS = 10 gives 5 pages, and 40 rows gives 4. A null
+        // numTotal counts as no pages.
+        Integer numPage = (numTotal == null) ? 0 : (numTotal % Constants.ROWS == 0) ? numTotal / Constants.ROWS : numTotal / Constants.ROWS + 1;
         if (CurrentPage <= numPage) {
             if (getAppUserBean() != null) {
                 requestBean = new RequestBean();
@@ -306,6 +306,7 @@ public class UsefulActivity extends BaseActivity implements UsefulContract.Usefu
                 data.addAll(Data.getContent());
                 adapter.notifyDataSetChanged();
             } else {
+                adapter.notifyDataSetChanged();
                 ToastUtil.showToast(activity, Constants.noData);
             }
         }
