@@ -42,10 +42,15 @@ public class SearchActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The fragment is created and added here, not in initView(), so clickTvSearch() can use it
         // as soon as the views are bound.
-        fragment = new SearchFragment();
-        // The commit allows state loss, so the transaction is still applied if state was already
-        // saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).show(fragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            fragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        }
+        if (fragment == null) {
+            fragment = new SearchFragment();
+            // The commit allows state loss, so the transaction is still applied if state was already
+            // saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).show(fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
