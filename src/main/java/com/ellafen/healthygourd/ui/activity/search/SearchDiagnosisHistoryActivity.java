@@ -55,13 +55,15 @@ public class SearchDiagnosisHistoryActivity extends BaseActivity {
         // instance makes EventBus throw.
         EventBus.getDefault().register(this);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        SearchDiagnosisHistoryFragment searchHistoryFragment = new SearchDiagnosisHistoryFragment();
-        // The fragment receives this activity's extras, such as isgotoAct, unchanged.
-        searchHistoryFragment.setArguments(getIntent().getExtras());
-        ft.add(R.id.fl_content, searchHistoryFragment);
-        ft.show(searchHistoryFragment);
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            SearchDiagnosisHistoryFragment searchHistoryFragment = new SearchDiagnosisHistoryFragment();
+            // The fragment receives this activity's extras, such as isgotoAct, unchanged.
+            searchHistoryFragment.setArguments(getIntent().getExtras());
+            ft.add(R.id.fl_content, searchHistoryFragment);
+            ft.show(searchHistoryFragment);
+            ft.commit();
+        }
         // The hint is changed after the fragment is added; SearchActivity shares this layout and
         // keeps the text from the layout.
         searchTv.setText("搜索诊断...");
