@@ -44,6 +44,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -258,6 +259,8 @@ public class SearchFragment extends Fragment implements SearchHistoryFun<CityLis
             llNodata.setVisibility(View.GONE);
             tvClearHistory.setVisibility(View.VISIBLE);
         } else {
+            adapter.setmList(new ArrayList<SearchHistoryBean>());
+            adapter.notifyDataSetChanged();
             llNodata.setVisibility(View.VISIBLE);
             tvClearHistory.setVisibility(View.GONE);
         }
