@@ -25,6 +25,7 @@ import com.ellafen.healthygourd.event.MyEventMessage;
 import com.ellafen.healthygourd.utils.UIUtils;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -129,14 +130,16 @@ public class SearchHospHistoryFragment extends Fragment implements SearchHistory
         // Newest entries come first ("id desc"). The type filter keeps only the history saved for
         // this search kind.
         List<SearchHistoryBean> searchHistoryBeen = SearchHistoryBean.order("id desc").where("type = ?", "2").find(SearchHistoryBean.class);
-        // On an empty result the adapter keeps its previous list. Only the empty view and the
-        // clear button change.
+        // On an empty result the adapter list is emptied, and the empty view and the clear
+        // button change.
         if (searchHistoryBeen != null && searchHistoryBeen.size() > 0) {
             adapter.setmList(searchHistoryBeen);
             adapter.notifyDataSetChanged();
             llNodata.setVisibility(View.GONE);
             tvClearHistory.setVisibility(View.VISIBLE);
         } else {
+            adapter.setmList(new ArrayList<SearchHistoryBean>());
+            adapter.notifyDataSetChanged();
             llNodata.setVisibility(View.VISIBLE);
             tvClearHistory.setVisibility(View.GONE);
         }
