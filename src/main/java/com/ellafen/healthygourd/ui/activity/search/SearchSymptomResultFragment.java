@@ -143,13 +143,16 @@ public class SearchSymptomResultFragment
 
 
     /**
-     * Assumes requestRefresh has already created requestBean. If this page comes back empty or
+     * If no search has run yet, requestBean is still null and is passed as is, like requestFirst
+     * does. If this page comes back empty or
      * fails, setDataFail moves offset back so the next load-more asks for the same page again.
      */
     @Override
     public void requestMore() {
-        offset++;
-        requestBean.addOffsetParams(offset);
+        if (requestBean != null) {
+            offset++;
+            requestBean.addOffsetParams(offset);
+        }
         searchSymPresenter.getData(requestBean, false);
     }
 
