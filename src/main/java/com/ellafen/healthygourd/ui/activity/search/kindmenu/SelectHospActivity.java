@@ -153,8 +153,8 @@ public class SelectHospActivity extends BaseActivity implements SearchHospContra
         Bundle bundle = new Bundle();
         kindMenuMainFragment.setArguments(bundle);
         // commitAllowingStateLoss does not throw if the activity state is already saved, but the
-        // add can then be lost when the activity is restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, kindMenuMainFragment).show(kindMenuMainFragment).commitAllowingStateLoss();
+        // transaction can then be lost when the activity is restored.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, kindMenuMainFragment).show(kindMenuMainFragment).commitAllowingStateLoss();
     }
 
 
