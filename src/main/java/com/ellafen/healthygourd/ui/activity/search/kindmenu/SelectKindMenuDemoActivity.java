@@ -88,7 +88,7 @@ public class SelectKindMenuDemoActivity extends BaseActivity {
         kindMenuMainFragment.setArguments(bundle);
         // Unlike SelectHospActivity, the full menu is given through the arguments before the
         // fragment is added.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, kindMenuMainFragment).show(kindMenuMainFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, kindMenuMainFragment).show(kindMenuMainFragment).commitAllowingStateLoss();
 
 
     }
