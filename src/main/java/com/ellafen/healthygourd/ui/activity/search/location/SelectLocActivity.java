@@ -33,8 +33,10 @@ public class SelectLocActivity extends BaseActivity {
             }
         });
 
-        // A new fragment is added on every initView call; nothing here checks whether one is
-        // already attached.
+        // A new fragment is added only when none is already attached to fl_content.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         SelectLocMainFragment kindMainFragment = new SelectLocMainFragment();
         // commitAllowingStateLoss lets the commit go through even after state has been saved, at
         // the cost of that transaction being lost on restore.
