@@ -98,7 +98,7 @@ public class SelectLocMainFragment extends Fragment {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<CityListBean>> e) throws Exception {
                 // If the asset is missing or the JSON is malformed, the exception reaches the
-                // subscriber, which has no error handler, so the progress dialog is never hidden.
+                // subscriber's error handler, which hides the progress dialog.
                 InputStream inputStream = getResources().getAssets().open("city.json");
                 InputStreamReader inputStreamReader = null;
                 inputStreamReader = new InputStreamReader(inputStream, "utf-8");
@@ -188,7 +188,12 @@ public class SelectLocMainFragment extends Fragment {
                 kindTitleAdapter.setmList(cityListBeen);
                 kindTitleAdapter.notifyDataSetChanged();
                 hideProgress();
-            }});
+            }}, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Exception {
+                hideProgress();
+            }
+        });
     }
 
     /**
