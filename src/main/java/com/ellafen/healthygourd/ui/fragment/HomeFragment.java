@@ -93,6 +93,9 @@ public class HomeFragment extends LazyLoadFragment implements RecommmendBannerVi
         devLoginPrestener=new DevLoginPrestenerImpl(new DevLoginContract.DevLoginView() {
             @Override
             public void DevLoginSucess(ResponseData<LoginBean> requestBean) {
+                if(getContext()==null || getActivity()==null){
+                    return;
+                }
                 SPUtils.put(getContext(), Constants.IsLOGIN,true);
                 setAppUser(requestBean.getResult());
                 // isPush "0" stops JPush and "1" resumes it; any other value, or null, leaves the
