@@ -1,15 +1,17 @@
 package com.ellafen.healthygourd.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CalUtils {
 
 
     public static float getCal(float num) {
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // Rounds through a two-decimal string and parses it back, e.g. 3.14159f gives 3.14f; the
-        // string follows the default locale's decimal separator.
+        // string always uses a dot as decimal separator.
         float code = Float.parseFloat(df.format(num));
         return code;
 
