@@ -112,7 +112,7 @@ public class SwipeMenuListView extends ListView {
             mOpenRow.menuView.setVisibility(GONE);
         }
         row.menuView.setVisibility(open ? VISIBLE : GONE);
-        mOpenRow = open ? row : null;
+        mOpenRow = open ? row : (mOpenRow == row ? null : mOpenRow);
     }
 
     /**
