@@ -316,6 +316,8 @@ public class HealthyPersonalActivity extends BaseActivity implements HealthyPers
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    closeProgressDialog();
+                    ToastUtil.showToast(activity, "图片压缩失败");
                 }
             });
         }

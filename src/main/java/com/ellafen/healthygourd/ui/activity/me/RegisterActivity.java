@@ -275,6 +275,8 @@ public class RegisterActivity extends BaseActivity implements PermissionListener
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "图片压缩失败");
                         }
                     });
         }

@@ -253,7 +253,7 @@ public class MyDiseaseAddDrugActivity extends BaseDrugActivity implements ImageP
         if (!file_list.isEmpty()) {
             showProgressDialog("正在保存...");
             // Compresses to JPEG at no more than 1080x1920 and 500 size before upload; onError
-            // only logs, so the progress dialog stays open.
+            // closes the progress dialog and tells the user.
             Luban.compress(this, createFiles())
                     .putGear(4)
                     .setMaxSize(500)
@@ -280,6 +280,8 @@ public class MyDiseaseAddDrugActivity extends BaseDrugActivity implements ImageP
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "图片压缩失败");
                         }
                     });
         }

@@ -385,9 +385,11 @@ public class PesticideDiseaseDetailAddActivity extends BaseActivity implements I
 
                         @Override
                         public void onError(Throwable e) {
-                            // A compression failure only prints the trace; the progress dialog
-                            // opened above stays visible and nothing is saved.
+                            // A compression failure prints the trace, closes the progress dialog
+                            // opened above and tells the user; nothing is saved.
                             e.printStackTrace();
+                            closeProgressDialog();
+                            ToastUtil.showToast(activity, "图片压缩失败");
                         }
                     });
         }
