@@ -177,7 +177,7 @@ public class DiseaseCostActivity extends BaseActivity implements ImagePickerAdap
   }
 
   @Override public void fail(String msg) {
-
+    Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
   }
 
   @Override public void noData() {

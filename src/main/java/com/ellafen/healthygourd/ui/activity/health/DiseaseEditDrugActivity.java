@@ -450,7 +450,7 @@ public class DiseaseEditDrugActivity extends BaseDrugActivity implements ImagePi
 
     @Override
     public void fail(String msg) {
-
+        ToastUtil.showToast(this, msg);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.ellafen.healthygourd.ui.fragment.LabResultFragment;
 import com.ellafen.healthygourd.utils.DateUtils;
 import com.ellafen.healthygourd.utils.ParamStringUtils;
 import com.ellafen.healthygourd.utils.StringUtils;
+import com.ellafen.healthygourd.utils.ToastUtil;
 import com.ellafen.healthygourd.widget.TimePicker.DatePicker;
 import com.ellafen.healthygourd.widget.TopBar;
 import com.allen.library.SuperTextView;
@@ -175,7 +176,7 @@ public class LaboratoryReportActivity extends BaseActivity implements DiseaseIma
 
     @Override
     public void fail(String msg) {
-
+        ToastUtil.showToast(this, msg);
     }
 
     @Override

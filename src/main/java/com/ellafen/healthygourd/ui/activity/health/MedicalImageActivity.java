@@ -175,7 +175,7 @@ public class MedicalImageActivity extends BaseActivity implements ImagePickerAda
 
     @Override
     public void fail(String errorMsg) {
-
+        ToastUtil.showToast(this, errorMsg);
     }
 
     @Override
