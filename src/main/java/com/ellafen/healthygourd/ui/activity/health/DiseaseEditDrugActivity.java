@@ -513,11 +513,13 @@ public class DiseaseEditDrugActivity extends BaseDrugActivity implements ImagePi
                     builder.append(clockList.get(i).getTime()).append(";");
                 }
             }
-            // With reminders on but no times chosen, the bean keeps its previous remind value.
+            // With reminders on but no times chosen, remind is cleared.
             if (!TextUtils.isEmpty(builder.toString())) {
                 // Drops the trailing ';'.
                 builder.delete(builder.length() - 1, builder.length());
                 drugBean.setRemind(builder.toString());
+            } else {
+                drugBean.setRemind("");
             }
         } else {
             drugBean.setIsRemind(0);
