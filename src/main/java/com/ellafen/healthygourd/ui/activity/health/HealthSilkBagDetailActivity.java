@@ -157,8 +157,11 @@ public class HealthSilkBagDetailActivity extends BaseActivity implements SilkBag
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragment = new CommmentFragmentTwo();
-        fragmentTransaction.add(R.id.health_silkbag_detail_content, fragment);
+        fragment = (CommmentFragmentTwo) fm.findFragmentById(R.id.health_silkbag_detail_content);
+        if (fragment == null) {
+            fragment = new CommmentFragmentTwo();
+            fragmentTransaction.add(R.id.health_silkbag_detail_content, fragment);
+        }
         fragmentTransaction.show(fragment);
         // commitAllowingStateLoss avoids a crash if state was already saved; the fragment must
         // exist before the listener and RefreshView use it.

@@ -296,6 +296,8 @@ public class LaboratoryReportActivity extends BaseActivity implements DiseaseIma
     private void selectFragment(int i) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        if (resultFragment == null) resultFragment = (LabResultFragment) fm.findFragmentByTag("result");
+        if (referenceFragment == null) referenceFragment = (LabReferenceFragment) fm.findFragmentByTag("reference");
         // Hides every fragment already added so that only the chosen one is shown after commit.
         hidtFragment(ft);
 
@@ -311,7 +313,7 @@ public class LaboratoryReportActivity extends BaseActivity implements DiseaseIma
                 if (resultFragment == null) {
                     resultFragment = new LabResultFragment();
                     resultFragment.setArguments(bundle);
-                    ft.add(R.id.fragment_container, resultFragment);
+                    ft.add(R.id.fragment_container, resultFragment, "result");
                 } else {
                     ft.show(resultFragment);
                 }
@@ -321,7 +323,7 @@ public class LaboratoryReportActivity extends BaseActivity implements DiseaseIma
                 if (referenceFragment == null) {
                     referenceFragment = new LabReferenceFragment();
                     referenceFragment.setArguments(bundle);
-                    ft.add(R.id.fragment_container, referenceFragment);
+                    ft.add(R.id.fragment_container, referenceFragment, "reference");
                 } else {
                     ft.show(referenceFragment);
                 }

@@ -93,7 +93,7 @@ public class SearchDiagnosisResultActivity extends BaseSearchResultActivity {
             }
         });
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, builder.getmList().get(0)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, builder.getmList().get(0)).commit();
     }
 
     @Override

@@ -64,17 +64,19 @@ public class SearchHospHistoryActivity extends BaseActivity {
         // screen.
         EventBus.getDefault().register(this);
         searchTv.setText("搜索医生");
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        SearchHospHistoryFragment searchHistoryFragment = new SearchHospHistoryFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("Type", getIntent().getIntExtra("Type", 0));
-        bundle.putInt("type", 2);
-        bundle.putString("cityId", getIntent().getStringExtra("cityId"));
-        searchHistoryFragment.setArguments(bundle);
-        // Adds a new fragment each time initView runs.
-        ft.add(R.id.fl_content, searchHistoryFragment);
-        ft.show(searchHistoryFragment);
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            SearchHospHistoryFragment searchHistoryFragment = new SearchHospHistoryFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("Type", getIntent().getIntExtra("Type", 0));
+            bundle.putInt("type", 2);
+            bundle.putString("cityId", getIntent().getStringExtra("cityId"));
+            searchHistoryFragment.setArguments(bundle);
+            // Adds the fragment unless a restored one is already there.
+            ft.add(R.id.fl_content, searchHistoryFragment);
+            ft.show(searchHistoryFragment);
+            ft.commit();
+        }
     }
     @Override
     public int getLayoutId() {

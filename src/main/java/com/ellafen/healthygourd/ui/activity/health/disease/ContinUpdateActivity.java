@@ -107,9 +107,12 @@ public class ContinUpdateActivity extends BaseActivity implements ContinuUpdateC
         });
         pesticideAddImageRv.setAdapter(imagesAdapter);
 
-        fragment = new CommmentFragment();
+        fragment = (CommmentFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_content, fragment);
+        if (fragment == null) {
+            fragment = new CommmentFragment();
+            fragmentTransaction.add(R.id.fl_content, fragment);
+        }
         fragmentTransaction.commitAllowingStateLoss();
         fragment.setOnClickCommentListener(new CommmentFragment.OnClickCommentListener() {
             @Override

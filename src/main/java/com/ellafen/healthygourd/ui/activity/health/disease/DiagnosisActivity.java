@@ -99,9 +99,9 @@ public class DiagnosisActivity extends BaseActivity implements DiagnosisDepartCo
 
 
         });
-        // commitAllowingStateLoss lets the add go through even after state has been saved, at the
-        // cost of losing it if the activity is then restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, kindMenuMainFragment).show(kindMenuMainFragment).commitAllowingStateLoss();
+        // commitAllowingStateLoss lets the transaction go through even after state has been saved,
+        // at the cost of losing it if the activity is then restored.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, kindMenuMainFragment).show(kindMenuMainFragment).commitAllowingStateLoss();
         // Requested after the fragment is added, so setData can always hand the result to
         // kindMenuMainFragment.
         getDepartData();

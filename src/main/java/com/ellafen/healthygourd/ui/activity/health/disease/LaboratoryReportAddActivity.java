@@ -226,6 +226,8 @@ public class LaboratoryReportAddActivity extends BaseActivity implements Disease
     //切换化验结果 / 参考值, 两页都拿到病症已存的化验结果
     private void selectFragment(int i) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (resultFragment == null) resultFragment = (LabResultFragment) getSupportFragmentManager().findFragmentByTag("result");
+        if (referenceFragment == null) referenceFragment = (LabReferenceFragment) getSupportFragmentManager().findFragmentByTag("reference");
         if (resultFragment != null) {
             ft.hide(resultFragment);
         }
@@ -238,7 +240,7 @@ public class LaboratoryReportAddActivity extends BaseActivity implements Disease
             if (resultFragment == null) {
                 resultFragment = new LabResultFragment();
                 resultFragment.setArguments(bundle);
-                ft.add(R.id.fragment_container, resultFragment);
+                ft.add(R.id.fragment_container, resultFragment, "result");
             } else {
                 ft.show(resultFragment);
             }
@@ -247,7 +249,7 @@ public class LaboratoryReportAddActivity extends BaseActivity implements Disease
             if (referenceFragment == null) {
                 referenceFragment = new LabReferenceFragment();
                 referenceFragment.setArguments(bundle);
-                ft.add(R.id.fragment_container, referenceFragment);
+                ft.add(R.id.fragment_container, referenceFragment, "reference");
             } else {
                 ft.show(referenceFragment);
             }

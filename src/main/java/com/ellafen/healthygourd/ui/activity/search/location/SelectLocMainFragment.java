@@ -178,7 +178,7 @@ public class SelectLocMainFragment extends Fragment {
                                 // The bean travels as a Parcelable argument, so the detail
                                 // fragment reads a copy of the level-1 entry together with its
                                 // child list.
-                                ft.add(R.id.content_ll, kindSecondMenuFragment).show(kindSecondMenuFragment);
+                                ft.replace(R.id.content_ll, kindSecondMenuFragment).show(kindSecondMenuFragment);
                                 break;
                             }
                         }
