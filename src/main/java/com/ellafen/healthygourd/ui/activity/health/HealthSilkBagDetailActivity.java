@@ -462,8 +462,12 @@ public class HealthSilkBagDetailActivity extends BaseActivity implements SilkBag
     @OnClick(R.id.tv_send)
     public void clickTvSend() {
         // Clearing commentBean makes the next send a top-level comment instead of a reply.
-        commentBean = null;
-        showInputEdt("");
+        if (GetIsLogin()) {
+            commentBean = null;
+            showInputEdt("");
+        } else {
+            LoginRegisterActivity.gotoThisAct(new Bundle());
+        }
     }
 
     @OnClick(R.id.health_silkbag_detail_usefull_tv)
