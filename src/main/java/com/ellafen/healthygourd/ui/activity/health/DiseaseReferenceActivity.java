@@ -44,6 +44,7 @@ import com.ellafen.healthygourd.ui.activity.health.disease.LaboratoryReportAddAc
 import com.ellafen.healthygourd.ui.activity.health.disease.MedicalImageAddActivity;
 import com.ellafen.healthygourd.ui.activity.health.disease.MyDrugListActivity;
 import com.ellafen.healthygourd.ui.activity.health.disease.PesticideDiseaseDetailAddActivity;
+import com.ellafen.healthygourd.ui.activity.me.LoginRegisterActivity;
 import com.ellafen.healthygourd.ui.activity.search.SearchHospitalAndDoctorActivity;
 import com.ellafen.healthygourd.utils.ActivityUtils;
 import com.ellafen.healthygourd.utils.Constants;
@@ -179,6 +180,13 @@ public class DiseaseReferenceActivity extends BaseActivity implements SaveDiseas
                 loginBean.setPatientId(patientId);
                 setAppUser(loginBean);
             }
+        } else {
+            // Without a logged-in user a login screen is started and this screen closes, since
+            // customerId is needed below.
+            ToastUtil.showToast(this, Constants.LOGIN_TOAST);
+            LoginRegisterActivity.gotoThisAct(new Bundle());
+            finish();
+            return;
         }
         EventBus.getDefault().register(this);
         initFloatingMenu();
