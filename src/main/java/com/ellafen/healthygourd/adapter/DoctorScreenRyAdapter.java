@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class DoctorScreenRyAdapter extends MyBaseRecycleAdapter<DoctorScreenDisBean, DoctorScreenRyAdapter.MyVH> {
     /**
-     * Static, so the last listener set by any instance is the one every MyVH calls; a click before
-     * any listener is set throws a NullPointerException.
+     * The listener set on this adapter, which every MyVH it creates calls; a click before any
+     * listener is set throws a NullPointerException.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
     private List<DoctorScreenDisBean> Mydata = new ArrayList<>();
     private boolean isShowMore = false;
     /**
@@ -120,9 +120,9 @@ public class DoctorScreenRyAdapter extends MyBaseRecycleAdapter<DoctorScreenDisB
     }
 
     /**
-     * Static holder, so it reaches the listener only through the static field.
+     * Inner holder, so it reaches the listener of the adapter that created it.
      */
-    public static class MyVH extends RecyclerView.ViewHolder {
+    public class MyVH extends RecyclerView.ViewHolder {
         //bind view
         @BindView(R.id.pop_doctor_screen_item_age)
         TextView tvName;

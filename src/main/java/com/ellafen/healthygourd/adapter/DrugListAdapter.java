@@ -32,10 +32,10 @@ import java.util.List;
  */
 public class DrugListAdapter extends MyBaseRecycleAdapter<DrugBean, DrugListAdapter.MyViewHolder> {
     /**
-     * Both listeners are static and shared by every instance; the last setter call wins.
+     * Both listeners belong to this adapter instance; the last setter call wins.
      */
-    private static longclickItemListener mLongListener;
-    private static OnItemClickListener mListener;
+    private longclickItemListener mLongListener;
+    private OnItemClickListener mListener;
     public DrugListAdapter(Activity mAct) {
         super(mAct);
     }
@@ -133,7 +133,7 @@ public class DrugListAdapter extends MyBaseRecycleAdapter<DrugBean, DrugListAdap
         void onItemClick(int position);
     }
 
-    static class MyViewHolder extends RecyclerView.ViewHolder {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ll_item)
         LinearLayout ll_item;
         @BindView(R.id.drug_list_item_image_rv)

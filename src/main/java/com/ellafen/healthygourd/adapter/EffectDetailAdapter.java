@@ -45,11 +45,10 @@ public class EffectDetailAdapter extends RecyclerView.Adapter {
     public static final int REQUEST_CODE_PREVIEW = 101;  //预览
     private Context mContext;
     /**
-     * Static, so every instance of this adapter shares the last listener set; the row click
-     * handlers call it without a null check, so setOnItemClickListener must be called before any
-     * row is tapped.
+     * The listener set on this adapter; the row click handlers call it without a null check, so
+     * setOnItemClickListener must be called before any row is tapped.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
     private static final int Type_Header = 0;
     private static final int Type_Content = 1;
     private DocEffectBean Mybean;
@@ -119,7 +118,7 @@ public class EffectDetailAdapter extends RecyclerView.Adapter {
         return position == Type_Header ? Type_Header : Type_Content;
     }
 
-    static class MyHeaderViewHolder extends RecyclerView.ViewHolder {
+    class MyHeaderViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.effect_rate)
         DonutProgress doc_progress;
         @BindView(R.id.image_effect)
@@ -217,7 +216,7 @@ public class EffectDetailAdapter extends RecyclerView.Adapter {
         }
     }
 
-    static class MyContentViewHolder extends RecyclerView.ViewHolder {
+    class MyContentViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.patient_item_update_content)
         TextView trackDescription;
         @BindView(R.id.patient_item_description)

@@ -25,10 +25,10 @@ import java.util.Date;
 public class HealthArchivesAdapter extends MyBaseRecycleAdapter<LoginBean, HealthArchivesAdapter.MyViewHolder> {
 
     /**
-     * The listener is static, so every instance shares the listener that was set last. A row
-     * tapped before any listener is set throws NullPointerException.
+     * The listener set on this adapter, the last one set wins. A row tapped before any listener
+     * is set throws NullPointerException.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
 
     public HealthArchivesAdapter(Activity mAct) {
         super(mAct);
@@ -91,7 +91,7 @@ public class HealthArchivesAdapter extends MyBaseRecycleAdapter<LoginBean, Healt
         return mList.size();
     }
 
-    static class MyViewHolder extends RecyclerView.ViewHolder {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.health_archives_list_item_iv)
         ImageView iv;
         @BindView(R.id.health_archives_list_item_age)

@@ -98,7 +98,7 @@ public class HealthSilkListAdapter extends MyBaseRecycleAdapter<UsefulInfo, Heal
                  viewHolder.Imgdata.add(imageItem);
              }
              // A new ImagePickerAdapter is created on every bind. Taps report the row position to
-             // the shared static listener.
+             // the adapter's listener.
              viewHolder.ImageAdapter=new ImagePickerAdapter(mAct,viewHolder.Imgdata);
              viewHolder.ImageAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
                  @Override
@@ -127,7 +127,7 @@ public class HealthSilkListAdapter extends MyBaseRecycleAdapter<UsefulInfo, Heal
         return Mydata == null ? 0 : Mydata.size();
     }
 
-    public static class MyVH extends RecyclerView.ViewHolder {
+    public class MyVH extends RecyclerView.ViewHolder {
         @BindView(R.id.health_silk_list_item_img_ry)
         RecyclerView ImgRy;
         @BindView(R.id.health_silk_list_item_distime)
@@ -174,7 +174,7 @@ public class HealthSilkListAdapter extends MyBaseRecycleAdapter<UsefulInfo, Heal
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Row taps and image taps both go to the same static listener, and both
+                    // Row taps and image taps both go to the adapter's listener, and both
                     // report the row position.
                     mListener.onItemClick(getLayoutPosition());
                 }
@@ -202,8 +202,8 @@ public class HealthSilkListAdapter extends MyBaseRecycleAdapter<UsefulInfo, Heal
     }
 
     /**
-     * The listener is static and shared by all instances; a tap before setOnItemClickListener is
-     * called throws NullPointerException.
+     * The listener set on this adapter, shared by every holder it creates; a tap before
+     * setOnItemClickListener is called throws NullPointerException.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
 }

@@ -21,10 +21,10 @@ public class HosLevelScreenRyAdapter extends MyBaseRecycleAdapter<HospitalLeveBe
 
     private List<HospitalLeveBean> Mydata;
     /**
-     * Static, so one listener is shared by every instance and every holder. The last
+     * The listener set on this adapter, shared by every holder it creates. The last
      * setOnItemClickListener call wins.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
 
     public HosLevelScreenRyAdapter(Activity mAct, List<HospitalLeveBean> hospitalLeveBeanList) {
         super(mAct);
@@ -71,7 +71,7 @@ public class HosLevelScreenRyAdapter extends MyBaseRecycleAdapter<HospitalLeveBe
     }
 
 
-    public static class MyVH extends RecyclerView.ViewHolder {
+    public class MyVH extends RecyclerView.ViewHolder {
 
         @BindView(R.id.pop_doctor_screen_item_age)
         TextView tvName;
@@ -98,7 +98,7 @@ public class HosLevelScreenRyAdapter extends MyBaseRecycleAdapter<HospitalLeveBe
 
 
     /**
-     * Writes the static field, so it replaces the listener for all instances.
+     * Sets the listener of this adapter instance only.
      */
     public void setOnItemClickListener(OnItemClickListener itemOnClickListener) {
         this.mListener = itemOnClickListener;

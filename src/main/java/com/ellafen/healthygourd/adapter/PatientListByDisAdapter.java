@@ -121,7 +121,7 @@ public class PatientListByDisAdapter extends RecyclerView.Adapter {
      * Header row showing the disease name, total price, count and an icon that opens the data
      * analysis screen.
      */
-    static class MyHeaderViewHolder extends RecyclerView.ViewHolder {
+    class MyHeaderViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.patient_bydis_item_disname)
         TextView DisName;
         @BindView(R.id.patient_bydis_item_price)
@@ -168,7 +168,7 @@ public class PatientListByDisAdapter extends RecyclerView.Adapter {
      * Patient entry row: patient profile, result, time, cost, follow-up text, images and the
      * useful and comment counters.
      */
-    static class MyContentViewHolder extends RecyclerView.ViewHolder {
+    class MyContentViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.patient_item_image_rv)
         RecyclerView image_rv;
         @BindView(R.id.patient_item_head_iv)
@@ -219,7 +219,7 @@ public class PatientListByDisAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     // Subtracts one for the header so the listener gets the index into the entry
-                    // list; mListener is static and must be set before any row is tapped.
+                    // list; mListener must be set before any row is tapped.
                     mListener.onItemClick(getLayoutPosition() - 1);
                 }
             });
@@ -384,9 +384,9 @@ public class PatientListByDisAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Static, so the listener is shared by every adapter instance and the last one set wins.
+     * The listener of this adapter instance; the last one set wins.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
 
     public void setOnItemClickListener(OnItemClickListener itemOnClickListener) {
         mListener = itemOnClickListener;

@@ -19,10 +19,9 @@ import com.ellafen.healthygourd.utils.ParamStringUtils;
  */
 public class ReferenceDiseaseAdapter extends MyBaseRecycleAdapter<ReferenceDiseaseBean.DiseaseListBean, ReferenceDiseaseAdapter.MyViewHolder> {
     /**
-     * The listener is static, so every instance of this adapter shares it and the last one set
-     * wins for all rows.
+     * The listener set on this adapter, used for all its rows; the last one set wins.
      */
-    private static OnItemClickListener mListener;
+    private OnItemClickListener mListener;
     public ReferenceDiseaseAdapter(Activity mAct) {
         super(mAct);
     }
@@ -70,7 +69,7 @@ public class ReferenceDiseaseAdapter extends MyBaseRecycleAdapter<ReferenceDisea
         return mList.size();
     }
 
-    static class MyViewHolder extends RecyclerView.ViewHolder{
+    class MyViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.reference_disease_name_tv) TextView name;
         @BindView(R.id.reference_disease_type_tv) TextView type;
         @BindView(R.id.reference_disease_date_tv) TextView date;
@@ -89,7 +88,7 @@ public class ReferenceDiseaseAdapter extends MyBaseRecycleAdapter<ReferenceDisea
     }
 
     /**
-     * Assigns the shared static field, not a per-instance one.
+     * Sets the listener of this adapter instance only.
      */
     public void setOnItemClickListener(OnItemClickListener itemOnClickListener) {
         this.mListener = itemOnClickListener;
