@@ -65,8 +65,8 @@ public class DrugListAdapter extends MyBaseRecycleAdapter<DrugBean, DrugListAdap
             public boolean onLongClick(View v) {
                 if (mLongListener != null)
                     mLongListener.onItemClick((int) v.getTag());
-                // Returning false lets a normal click also fire after a long press.
-                return false;
+                // Returning true consumes the long press, so no normal click follows it.
+                return true;
             }
         });
 
