@@ -221,6 +221,11 @@ public class MyApplication extends LitePalApplication {
                             cityId = cityListBeen.getId() + "";
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        // A failed read or parse leaves cityId as it was.
+                    }
                 });
     }
 
