@@ -341,6 +341,7 @@ public class ComunicationActivity extends BaseActivity<CommunicationContract.Com
                 data.addAll(Data.getContent());
                 adapter.notifyDataSetChanged();
             } else {
+                adapter.notifyDataSetChanged();
                 ToastUtil.showToast(activity, Constants.noData);
             }
         }
