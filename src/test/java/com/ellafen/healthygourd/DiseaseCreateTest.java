@@ -239,6 +239,27 @@ public class DiseaseCreateTest {
         assertTrue(JPushInterface.getLocalNotifications().get(0).getExtras().contains("\"diseaseId\":\"" + id + "\""));
     }
 
+    /** A picked effect stays when its form is opened again and saved unchanged. */
+    @Test
+    public void effectKeptWhenItsFormIsSavedAgain() throws Exception {
+        uid = App.login("13900001006");
+        Activity editor = newRecord("奶奶");
+        for (int visit = 0; visit < 2; visit++) {
+            click(editor, R.id.disease_add_new_diagnose_pesticide_stv);
+            Activity effect = open(PesticideAddActivity.class);
+            if (visit == 0) {
+                click(effect, R.id.pesticide_add_effect_stv);
+                clickText(root(open(ChooseTypeActivity.class)), "无效");
+            }
+            save(effect);
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂时没有");
+            App.await(effect::isFinishing);
+        }
+        save(editor);
+        App.await(() -> find(backend, uid) != null);
+        assertEquals(4, find(backend, uid).getAsJsonArray("trackList").get(0).getAsJsonObject().get("effect").getAsInt());
+    }
+
     /** Issue 10 job 2: health file → + → 参考病例 → an earlier record → 复诊 brings back its hospital and diagnosis, the symptom is edited → a new record. */
     @Test
     public void createFromReference() throws Exception {

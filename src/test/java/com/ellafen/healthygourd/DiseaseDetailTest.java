@@ -292,6 +292,34 @@ public class DiseaseDetailTest {
         assertEquals(0, disease().getAsJsonArray("temperatureList").size());
     }
 
+    /** A delete cancelled on one reading and confirmed on another removes the confirmed one. */
+    @Test
+    public void deleteTheConfirmedReading() {
+        synchronized (backend.store) {
+            JsonObject later = new JsonObject();
+            later.addProperty("id", backend.store.nextId());
+            later.addProperty("diseaseId", Long.parseLong(id));
+            later.addProperty("temperature", 38.2);
+            later.addProperty("unit", "摄氏度");
+            later.addProperty("updateTime", 1709600000000L);
+            disease().getAsJsonArray("temperatureList").add(later);
+        }
+        Activity detail = openDetail(id);
+        click(detail, R.id.stv_temp);
+        click(open(DiseaseTypeUiActivity.class), R.id.stv_dic);
+        Activity list = open(DiseaseModifyActivity.class);
+        clickText(root(list), "编辑");
+        RecyclerView rows = list.findViewById(R.id.rv_content);
+        click(rows.getChildAt(0).findViewById(R.id.iv_delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(App.texts(rows.getChildAt(1)).contains("38.2"));
+        click(rows.getChildAt(1).findViewById(R.id.iv_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.await(list::isFinishing);
+        assertEquals(1, disease().getAsJsonArray("temperatureList").size());
+        assertEquals(37.5, disease().getAsJsonArray("temperatureList").get(0).getAsJsonObject().get("temperature").getAsDouble(), 0.001);
+    }
+
     /** Issue 11 job 12: 化验结果 → the stored report, one more photo → 保存 stores it (m/updateTestResult); the detail shows its photos. */
     @Test
     public void recordLabResults() throws Exception {

@@ -43,6 +43,7 @@ import com.ellafen.healthygourd.utils.ActivityUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -210,6 +211,28 @@ public class DiseasePartsTest {
         DataSupport.deleteAll(LocalPushBean.class);
     }
 
+    /** Deleting every reminder time of a drug, its reminder left on, stores no time. */
+    @Test
+    public void deleteEveryReminderTime() {
+        String uid = App.login("13900012014");
+        String id = record(uid, 2);
+        String name = "硝苯地平控释片 30mg×7片";
+        drug(uid, id, name, "07:15;19:45", 4);
+        clickText(root(detail(id, name)), name);
+        Activity list = open(MyDrugListActivity.class);
+        App.await(() -> App.texts(root(list)).contains("07:15"));
+        clickText(root(list), name);
+        Activity edit = open(MyDiseaseEditDrugActivity.class);
+        RecyclerView clocks = edit.findViewById(R.id.add_drug_clock_rv);
+        for (String time : new String[]{"07:15", "19:45"}) {
+            int rows = clocks.getAdapter().getItemCount();
+            clock(edit, time);
+            App.await(() -> clocks.getAdapter().getItemCount() == rows - 1);
+        }
+        save(edit);
+        App.await(() -> edit.isFinishing() && "".equals(drugs(id).get(0).getAsJsonObject().get("remind").getAsString()));
+    }
+
     /** Job 5: the empty imaging row opens the imaging form; the record is saved with the record's date. */
     @Test
     public void addImaging() {
@@ -251,6 +274,28 @@ public class DiseasePartsTest {
         JsonObject iatrology = stored(id).getAsJsonArray("iatrologyList").get(0).getAsJsonObject();
         assertEquals("胸部增强CT", iatrology.get("iatrologyName").getAsString());
         assertEquals(date, iatrology.get("iatrologyTime").getAsLong());
+    }
+
+    /** A photo of an imaging record opens the preview of that record's photos, all of them. */
+    @Test
+    public void imagingPhotoOpensItsOwnPhotos() {
+        String uid = App.login("13900012013");
+        String id = record(uid, 2);
+        call("saveIatrology", uid, "{\"diseaseId\":" + id + ",\"iatrologyTime\":\"2020-5-6\",\"iatrologyName\":\"胸部CT\","
+                + "\"iatrologyDiagnosis\":\"未见异常\",\"iatrologyShow\":\"双肺纹理清晰\",\"iatrologyImages\":\"a1.jpg\"}");
+        call("saveIatrology", uid, "{\"diseaseId\":" + id + ",\"iatrologyTime\":\"2020-6-8\",\"iatrologyName\":\"心脏彩超\","
+                + "\"iatrologyDiagnosis\":\"左室肥厚\",\"iatrologyShow\":\"室间隔增厚\",\"iatrologyImages\":\"b1.jpg;b2.jpg;b3.jpg;b4.jpg;b5.jpg\"}");
+        Activity detail = detail(id, "心脏彩超");
+        for (int index = 0; index < 2; index++) {
+            View photos = row(detail, R.id.rc_yixueyingxiang, index).findViewById(R.id.rc_img);
+            photos.measure(0, 0);
+            photos.layout(0, 0, 1000, 1000);
+            ((RecyclerView) photos).getChildAt(0).findViewById(R.id.iv_img).performClick();
+            idle();
+            List<ImageItem> shown = (List<ImageItem>) App.nextStarted().getSerializableExtra("extra_image_items");
+            assertEquals(index == 0 ? 1 : 5, shown.size());
+            assertTrue(shown.get(0).path.endsWith(index == 0 ? "a1.jpg" : "b1.jpg"));
+        }
     }
 
     /** Job 7: a "cured" follow-up with a photo; "去总结" writes the summary tip first, then the follow-up is saved. */

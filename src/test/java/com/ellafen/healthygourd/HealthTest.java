@@ -309,6 +309,32 @@ public class HealthTest {
         assertEquals(Constants.ErrorToast_More, ShadowToast.getTextOfLatestToast());
     }
 
+    /** A photo of a tip that is not the first row opens that tip. */
+    @Test
+    public void tipPhotoOpensItsTip() {
+        String uid = App.login("13900000017");
+        JsonObject me = patient(uid, "本人", "1", "1980-1-1");
+        JsonObject older = bag(uid, me, "经历甲");
+        older.addProperty("images", "p.jpg");
+        older.addProperty("updateTime", System.currentTimeMillis() - 60_000);
+        bag(uid, me, "经历乙");
+        ShowHealthActivity file = Robolectric.buildActivity(ShowHealthActivity.class,
+                new Intent().putExtra("patientId", me.get("id").getAsString())).setup().get();
+        App.await(() -> texts(file).contains("本人"));
+        click(file, R.id.icon_jn);
+        HealthSilkBagListActivity tips = Robolectric.buildActivity(HealthSilkBagListActivity.class, next()).setup().get();
+        RecyclerView list = tips.findViewById(R.id.health_silkbag_list_ry);
+        App.await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1000, 3000);
+        assertTrue(texts(tips).indexOf("经历乙") < texts(tips).indexOf("经历甲"));
+        RecyclerView photos = list.getChildAt(1).findViewById(R.id.health_silk_list_item_img_ry);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 1000);
+        click(photos.getChildAt(0).findViewById(R.id.iv_img));
+        assertEquals(older.get("id").getAsString(), next().getStringExtra("id"));
+    }
+
     /**
      * Job 8: the tips' "添加": the prompts for a missing experience and disease, then a disease record picked in
      * HealthSilkBagSelectDisActivity and a photo: saved; editing it changes the saved tip, keeping the photo.

@@ -284,6 +284,14 @@ public class HomeTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         App.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && App.texts(root(detail)).contains("沟通 2"));
         assertEquals(2, tip.getAsJsonArray("commentList").size());
+
+        // the comment button writes to the tip's owner, not to the comment tapped before
+        detail.findViewById(R.id.update_item_communicate_tv).performClick();
+        idle();
+        input.setText("补充一句");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        App.await(() -> App.texts(root(detail)).contains("沟通 3"));
+        assertEquals(owner, tip.getAsJsonArray("commentList").get(2).getAsJsonObject().get("customerId").getAsString());
     }
 
     /** Job 9: a tip linked to a record → its record (RelationDiseaseActivity) with its lab date; collected, it opens collected. */
