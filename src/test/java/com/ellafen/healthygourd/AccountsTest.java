@@ -66,7 +66,7 @@ public class AccountsTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Job 1: the me tab asks a guest to log in; phone and password log in, store the user and show the me tab. */
+    /** The me tab asks a guest to log in; phone and password log in, store the user and show the me tab. */
     @Test
     public void logInFromMeTab() {
         Accounts.create(store, "13800000001", Accounts.md5("abc123"), "小明");
@@ -109,7 +109,7 @@ public class AccountsTest {
         assertFalse(isLogin());
     }
 
-    /** Job 2: register with the code the SMS stand-in logs and a picked avatar; the user is logged in on the main screen. */
+    /** Register with the code the SMS stand-in logs and a picked avatar; the user is logged in on the main screen. */
     @Test
     public void registerWithSmsCode() throws Exception {
         RegisterActivity register = openRegister();
@@ -162,7 +162,7 @@ public class AccountsTest {
         assertFalse(register.isFinishing());
     }
 
-    /** Job 3: the agreement link on the register screen shows the backend's client/protocol.html. */
+    /** The agreement link on the register screen shows the backend's client/protocol.html. */
     @Test
     public void readUserAgreement() {
         RegisterActivity register = openRegister();
@@ -173,7 +173,7 @@ public class AccountsTest {
         assertEquals(App.backend().url() + "client/protocol.html", url);
     }
 
-    /** Job 4: forgot password: the reset code from the SMS stand-in sets a new password; only the new one logs in. */
+    /** Forgot password: the reset code from the SMS stand-in sets a new password; only the new one logs in. */
     @Test
     public void resetForgottenPassword() {
         Accounts.create(store, "13800000006", Accounts.md5("old123"), "忘记了");
@@ -221,7 +221,7 @@ public class AccountsTest {
         assertEquals(Accounts.md5("old123"), user("13800000007").get("password").getAsString());
     }
 
-    /** Job 5: me → settings → change password; a wrong old password is refused, the right one changes it. */
+    /** Me → settings → change password; a wrong old password is refused, the right one changes it. */
     @Test
     public void changePassword() {
         App.login("13800000008");
@@ -241,7 +241,7 @@ public class AccountsTest {
         assertEquals(Accounts.md5("xyz789"), user("13800000008").get("password").getAsString());
     }
 
-    /** Job 6: settings → log out clears the stored user, stops push; the new main screen shows home and tabs ask to log in. */
+    /** Settings → log out clears the stored user, stops push; the new main screen shows home and tabs ask to log in. */
     @Test
     public void logOut() {
         App.login("13800000010");
@@ -263,7 +263,7 @@ public class AccountsTest {
         assertEquals(LoginRegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 7: at the start the stored devToken logs the device in again and the stored user is refreshed. */
+    /** At the start the stored devToken logs the device in again and the stored user is refreshed. */
     @Test
     public void stayLoggedInAtStart() {
         App.login("13800000011");

@@ -76,7 +76,7 @@ public class DiseaseCreateTest {
         backend = App.backend();
     }
 
-    /** Issue 10 job 1 (with part a): a new record with hospital/doctor, diagnosis and symptoms with a photo → m/disease → its detail page. */
+    /** A new record with hospital/doctor, diagnosis and symptoms with a photo → m/disease → its detail page. */
     @Test
     public void createNewRecordAndReopenIt() throws Exception {
         uid = App.login("13900001001");
@@ -124,7 +124,7 @@ public class DiseaseCreateTest {
                 && shown.contains("心血管内科") && shown.contains("冠心病") && shown.contains("活动后胸闷") && shown.contains("主任医师"));
     }
 
-    /** Issue 10 job 1 (b, c, d, h): imaging, a lab value, a blood-pressure reading and "only me", entered while creating, are stored. */
+    /** Imaging, a lab value, a blood-pressure reading and "only me", entered while creating, are stored. */
     @Test
     public void createWithImagingLabVitalsAndShare() {
         uid = App.login("13900001003");
@@ -172,7 +172,7 @@ public class DiseaseCreateTest {
         assertEquals(95, reading.get("lower").getAsInt());
     }
 
-    /** Issue 10 job 1 (e, f, g): a "cured" effect with its summary tip, cost and hours with a receipt, a drug with dose and an 08:00 reminder. */
+    /** A "cured" effect with its summary tip, cost and hours with a receipt, a drug with dose and an 08:00 reminder. */
     @Test
     public void createWithEffectCostAndDrugs() throws Exception {
         uid = App.login("13900001004");
@@ -260,7 +260,7 @@ public class DiseaseCreateTest {
         assertEquals(4, find(backend, uid).getAsJsonArray("trackList").get(0).getAsJsonObject().get("effect").getAsInt());
     }
 
-    /** Issue 10 job 2: health file → + → 参考病例 → an earlier record → 复诊 brings back its hospital and diagnosis, the symptom is edited → a new record. */
+    /** Health file → + → 参考病例 → an earlier record → 复诊 brings back its hospital and diagnosis, the symptom is edited → a new record. */
     @Test
     public void createFromReference() throws Exception {
         uid = App.login("13900001005");

@@ -107,7 +107,7 @@ public class DiseaseDetailTest {
         return pop.getContentView().findViewById(item);
     }
 
-    /** Issue 11 job 1: the detail shows every part; a symptom photo opens the preview. */
+    /** The detail shows every part; a symptom photo opens the preview. */
     @Test
     public void seeFullDetail() {
         Activity detail = openDetail(id);
@@ -124,7 +124,7 @@ public class DiseaseDetailTest {
         assertEquals(MyImagePreviewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Issue 11 job 2: the menu follows the record (m/attention type 4), which focus → diseases then lists, and unfollows it. */
+    /** The menu follows the record (m/attention type 4), which focus → diseases then lists, and unfollows it. */
     @Test
     public void followAndUnfollow() {
         Activity detail = openDetail(id);
@@ -143,7 +143,7 @@ public class DiseaseDetailTest {
         }
     }
 
-    /** Issue 11 job 3: delete after the confirmation; the record is gone and the page closes. */
+    /** Delete after the confirmation; the record is gone and the page closes. */
     @Test
     public void deleteRecord() {
         Activity detail = openDetail(id);
@@ -154,7 +154,7 @@ public class DiseaseDetailTest {
         assertNull(disease());
     }
 
-    /** Issue 11 job 4: the menu's share → "仅自己可见" → 保存 stores isShare 2. */
+    /** The menu's share → "仅自己可见" → 保存 stores isShare 2. */
     @Test
     public void setShareMode() {
         Activity detail = openDetail(id);
@@ -169,7 +169,7 @@ public class DiseaseDetailTest {
         assertEquals("头晕头痛", disease().get("symptom").getAsString());
     }
 
-    /** Issue 11 job 5: 诊断 → the diagnosis menu → another diagnosis is stored, the visit date kept. */
+    /** 诊断 → the diagnosis menu → another diagnosis is stored, the visit date kept. */
     @Test
     public void changeDiagnosis() {
         Activity detail = openDetail(id);
@@ -184,7 +184,7 @@ public class DiseaseDetailTest {
         assertEquals(1700049600000L, disease().get("diagnosisTime").getAsLong());
     }
 
-    /** Issue 11 job 6: 病症信息 → status 住院, a date from the picker, another doctor from the search → 保存 stores them. */
+    /** 病症信息 → status 住院, a date from the picker, another doctor from the search → 保存 stores them. */
     @Test
     public void editVisitInfo() throws Exception {
         Activity detail = openDetail(id);
@@ -206,7 +206,7 @@ public class DiseaseDetailTest {
         assertTrue(shown, shown.contains("住院") && shown.contains("2024-03-05") && shown.contains("上海交通大学医学院附属瑞金医院"));
     }
 
-    /** Issue 11 job 8: 费用与历时 → cost and hours typed in the input screen, a receipt photo → 保存; the detail shows them. */
+    /** 费用与历时 → cost and hours typed in the input screen, a receipt photo → 保存; the detail shows them. */
     @Test
     public void editCostWithReceipt() throws Exception {
         Activity detail = openDetail(id);
@@ -226,7 +226,7 @@ public class DiseaseDetailTest {
         assertTrue(shown, shown.contains("看病费用 260.5") && shown.contains("看病历时 4小时"));
     }
 
-    /** Issue 11 jobs 9 and 11: 体温 → 新增数据 with date, time and value → stored (m/saveTemperature); the chart holds both readings in time order. */
+    /** 体温 → 新增数据 with date, time and value → stored (m/saveTemperature); the chart holds both readings in time order. */
     @Test
     public void addReadingAndSeeChart() throws Exception {
         Activity detail = openDetail(id);
@@ -258,7 +258,7 @@ public class DiseaseDetailTest {
         assertTrue(App.texts(root(chart)).contains("2023年11月 - 2024年03月"));
     }
 
-    /** Issue 11 job 7: symptoms → new text and one more photo → 保存; the old photo is kept. */
+    /** Symptoms → new text and one more photo → 保存; the old photo is kept. */
     @Test
     public void editSymptomsWithPhoto() throws Exception {
         Activity detail = openDetail(id);
@@ -272,7 +272,7 @@ public class DiseaseDetailTest {
         assertTrue(disease().get("symptomImages").getAsString().matches("s1\\.jpg;u\\d+\\.jpg"));
     }
 
-    /** Issue 11 job 10: 体温 → 数据编辑 → 编辑 → delete → 确定 removes the reading. */
+    /** 体温 → 数据编辑 → 编辑 → delete → 确定 removes the reading. */
     @Test
     public void deleteReading() {
         Activity detail = openDetail(id);
@@ -320,7 +320,7 @@ public class DiseaseDetailTest {
         assertEquals(37.5, disease().getAsJsonArray("temperatureList").get(0).getAsJsonObject().get("temperature").getAsDouble(), 0.001);
     }
 
-    /** Issue 11 job 12: 化验结果 → the stored report, one more photo → 保存 stores it (m/updateTestResult); the detail shows its photos. */
+    /** 化验结果 → the stored report, one more photo → 保存 stores it (m/updateTestResult); the detail shows its photos. */
     @Test
     public void recordLabResults() throws Exception {
         Activity detail = openDetail(id);

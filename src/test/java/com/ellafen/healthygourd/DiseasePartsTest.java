@@ -71,7 +71,7 @@ import java.util.TreeSet;
 
 import backend.Backend;
 
-/** Issue 12: a disease record's drugs (with reminders), imaging and follow-ups, from its detail page. */
+/** A disease record's drugs (with reminders), imaging and follow-ups, from its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class DiseasePartsTest {
     private final Backend backend = App.backend();
@@ -87,7 +87,7 @@ public class DiseasePartsTest {
         }
     }
 
-    /** Job 1: the drug row of the detail opens the record's drug list with frequency, dose, price, reminders, days. */
+    /** The drug row of the detail opens the record's drug list with frequency, dose, price, reminders, days. */
     @Test
     public void drugListShowsTheRecordsDrugs() {
         String uid = App.login("13900012001");
@@ -106,7 +106,7 @@ public class DiseasePartsTest {
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.drug_list_item_image_rv)).getAdapter().getItemCount());
     }
 
-    /** Job 2: a drug is deleted from the detail (long press) and another from the drug list (long press). */
+    /** A drug is deleted from the detail (long press) and another from the drug list (long press). */
     @Test
     public void deleteDrugsFromDetailAndList() {
         String uid = App.login("13900012002");
@@ -127,7 +127,7 @@ public class DiseasePartsTest {
         assertTrue(ShadowToast.showedToast("删除成功"));
     }
 
-    /** Job 3: a drug picked by search, with a photo and an 08:00 reminder, is saved and its reminder scheduled. */
+    /** A drug picked by search, with a photo and an 08:00 reminder, is saved and its reminder scheduled. */
     @Test
     public void addDrugWithPhotoAndReminder() throws Exception {
         String uid = App.login("13900012003");
@@ -168,7 +168,7 @@ public class DiseasePartsTest {
         DataSupport.deleteAll(LocalPushBean.class);
     }
 
-    /** Job 4: editing a drug's reminder times and days replaces its scheduled reminders; another drug's at those times stay. */
+    /** Editing a drug's reminder times and days replaces its scheduled reminders; another drug's at those times stay. */
     @Test
     public void editDrugReplacesItsReminders() {
         String uid = App.login("13900012004");
@@ -233,7 +233,7 @@ public class DiseasePartsTest {
         App.await(() -> edit.isFinishing() && "".equals(drugs(id).get(0).getAsJsonObject().get("remind").getAsString()));
     }
 
-    /** Job 5: the empty imaging row opens the imaging form; the record is saved with the record's date. */
+    /** The empty imaging row opens the imaging form; the record is saved with the record's date. */
     @Test
     public void addImaging() {
         String uid = App.login("13900012005");
@@ -255,7 +255,7 @@ public class DiseasePartsTest {
         assertEquals(record.getAsJsonObject("disease").get("createTime").getAsLong(), iatrology.get("iatrologyTime").getAsLong());
     }
 
-    /** Job 6: an imaging record is edited; its date stays unless another one is picked. */
+    /** An imaging record is edited; its date stays unless another one is picked. */
     @Test
     public void editImaging() {
         String uid = App.login("13900012006");
@@ -298,7 +298,7 @@ public class DiseasePartsTest {
         }
     }
 
-    /** Job 7: a "cured" follow-up with a photo; "去总结" writes the summary tip first, then the follow-up is saved. */
+    /** A "cured" follow-up with a photo; "去总结" writes the summary tip first, then the follow-up is saved. */
     @Test
     public void postCuredFollowUpWithSummary() throws Exception {
         String uid = App.login("13900012007");
@@ -326,7 +326,7 @@ public class DiseasePartsTest {
         }
     }
 
-    /** Job 8: a follow-up is edited from the detail: effect 好转 and a new description. */
+    /** A follow-up is edited from the detail: effect 好转 and a new description. */
     @Test
     public void editFollowUp() {
         String uid = App.login("13900012008");
@@ -352,7 +352,7 @@ public class DiseasePartsTest {
         assertEquals(1588723200000L, track.get("freshTime").getAsLong());
     }
 
-    /** Job 9: a follow-up is deleted by a long press on it. */
+    /** A follow-up is deleted by a long press on it. */
     @Test
     public void deleteFollowUp() {
         String uid = App.login("13900012009");
@@ -364,7 +364,7 @@ public class DiseasePartsTest {
         App.await(() -> stored(id).getAsJsonArray("trackList").size() == 0 && ShadowToast.showedToast("刪除成功"));
     }
 
-    /** Job 10: another user reads a public follow-up, marks it useful, comments and deletes the comment. */
+    /** Another user reads a public follow-up, marks it useful, comments and deletes the comment. */
     @Test
     public void followUpUsefulAndComments() {
         String owner = App.login("13900012010");

@@ -63,7 +63,7 @@ public class DoctorsTest {
         backend = App.backend();
     }
 
-    /** Job 1: a doctor's page: header (hospital, level, department, title, ring) and paged outcomes; then listed under 医生. */
+    /** A doctor's page: header (hospital, level, department, title, ring) and paged outcomes; then listed under 医生. */
     @Test
     public void doctorEfficacyPage() {
         String uid = App.login("13900000701");
@@ -93,7 +93,7 @@ public class DoctorsTest {
         assertEquals("9", next.getStringExtra("doctorId"));
     }
 
-    /** Job 2: the filter popup (a diagnosis of the doctor, a result) and the keyword search narrow the outcomes. */
+    /** The filter popup (a diagnosis of the doctor, a result) and the keyword search narrow the outcomes. */
     @Test
     public void filterAndSearchOutcomes() {
         String uid = App.login("13900000702");
@@ -121,7 +121,7 @@ public class DoctorsTest {
         App.await(() -> rows(page, R.id.doctor_detail_effect_rv) == 2 && App.texts(root(page)).contains("咳嗽气喘"));
     }
 
-    /** Job 3: the star follows the doctor (a type 3 follow, shown on the next visit) and unfollows him. */
+    /** The star follows the doctor (a type 3 follow, shown on the next visit) and unfollows him. */
     @Test
     public void followAndUnfollowADoctor() {
         String uid = App.login("13900000703");
@@ -142,7 +142,7 @@ public class DoctorsTest {
         assertNull(follow(uid, "3", "7"));
     }
 
-    /** Job 4: an outcome row → that patient's record under the doctor: profile, cost, symptom, treatment, drugs, follow-up, lab. */
+    /** An outcome row → that patient's record under the doctor: profile, cost, symptom, treatment, drugs, follow-up, lab. */
     @Test
     public void readOneOutcome() {
         String uid = App.login("13900000704");
@@ -163,7 +163,7 @@ public class DoctorsTest {
         assertEquals("1", nextStarted().getStringExtra("type"));
     }
 
-    /** Job 5: the success ring → the doctor's charts: all outcomes, then one bar per diagnosis. */
+    /** The success ring → the doctor's charts: all outcomes, then one bar per diagnosis. */
     @Test
     public void doctorSuccessCharts() {
         String uid = App.login("13900000705");
@@ -189,7 +189,7 @@ public class DoctorsTest {
         assertEquals(1, one.getData().getDataSetByIndex(0).getEntryCount());
     }
 
-    /** Job 6: home → 病历识别 (login needed) → pick record photos → submit: the photos are uploaded and kept for recognition. */
+    /** Home → 病历识别 (login needed) → pick record photos → submit: the photos are uploaded and kept for recognition. */
     @Test
     public void recogniseARecord() throws Exception {
         Activity guest = Start.launch();
@@ -221,7 +221,7 @@ public class DoctorsTest {
                 + sent.get("images").getAsString()).openConnection()).getResponseCode());
     }
 
-    /** Job 7: typing a drug name lists matching drugs; a row goes back to the editor (EventBus 69) and closes the screen. */
+    /** Typing a drug name lists matching drugs; a row goes back to the editor (EventBus 69) and closes the screen. */
     @Test
     public void pickADrugByName() {
         Activity search = Robolectric.buildActivity(DrugSearchActivity.class).setup().get();

@@ -48,7 +48,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** The focus tab (issue 14): followed categories with unread dots, and the four lists of what the user follows. */
+/** The focus tab: followed categories with unread dots, and the four lists of what the user follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusTest {
     private Backend backend;
@@ -68,7 +68,7 @@ public class FocusTest {
         }
     }
 
-    /** Job 1: the main screen's focus dot and the focus tab's dots per category: news since a follow was made or opened. */
+    /** The main screen's focus dot and the focus tab's dots per category: news since a follow was made or opened. */
     @Test
     public void focusTabShowsDotsPerCategory() {
         String uid = App.login("13900001401");
@@ -92,7 +92,7 @@ public class FocusTest {
         assertEquals(EffectActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Job 2: followed diseases, unread ones with a dot; opening one marks it read and shows that disease. */
+    /** Followed diseases, unread ones with a dot; opening one marks it read and shows that disease. */
     @Test
     public void followedDiseasesOpenTheirDetailAndGetRead() {
         String uid = App.login("13900001402");
@@ -116,7 +116,7 @@ public class FocusTest {
         assertEquals("9412", awaitStarted().getStringExtra("id"));
     }
 
-    /** Job 3: followed doctors with the efficacy counted from their records → the doctor's page. */
+    /** Followed doctors with the efficacy counted from their records → the doctor's page. */
     @Test
     public void followedDoctorsShowEfficacyAndOpenTheDoctor() {
         String uid = App.login("13900001403");
@@ -135,7 +135,7 @@ public class FocusTest {
         assertTrue(isRead(uid, 3, "4"));
     }
 
-    /** Job 4: followed patients' experiences (name masked, gender, disease) → the patient's page. */
+    /** Followed patients' experiences (name masked, gender, disease) → the patient's page. */
     @Test
     public void followedExperiencesOpenThePatient() {
         String uid = App.login("13900001404");
@@ -158,7 +158,7 @@ public class FocusTest {
         assertEquals("9421", next.getStringExtra("diseaseId"));
     }
 
-    /** Job 5: the follow-ups of followed records, newest first with their stage, new ones unread → a new follow-up. */
+    /** The follow-ups of followed records, newest first with their stage, new ones unread → a new follow-up. */
     @Test
     public void efficacyUpdatesOfFollowedRecordsOpenTheFollowUp() {
         String uid = App.login("13900001405");

@@ -83,7 +83,7 @@ public class HealthTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Job 1: the health tab lists the account's family members (not another account's); pulling reloads it. */
+    /** The health tab lists the account's family members (not another account's); pulling reloads it. */
     @Test
     public void familyRecordsOnHealthTab() {
         String uid = App.login("13900000001");
@@ -101,7 +101,7 @@ public class HealthTest {
     }
 
     /**
-     * Job 2: the empty tab's add button → create a record: each missing field gets the screen's prompt; avatar,
+     * The empty tab's add button → create a record: each missing field gets the screen's prompt; avatar,
      * nickname, birth month, gender and blessing saved, and the tab lists the new member.
      */
     @Test
@@ -145,7 +145,7 @@ public class HealthTest {
         App.await(() -> texts(main).contains("小宝"));
     }
 
-    /** Job 3: a row of the tab opens the member's file: header, allergies, disease records; a record opens its detail. */
+    /** A row of the tab opens the member's file: header, allergies, disease records; a record opens its detail. */
     @Test
     public void openHealthFile() {
         String uid = App.login("13900000003");
@@ -173,7 +173,7 @@ public class HealthTest {
     }
 
     /**
-     * Job 4: a member without gender and birth: adding a record offers CompleteInfoDialog, which opens the profile;
+     * A member without gender and birth: adding a record offers CompleteInfoDialog, which opens the profile;
      * its prompts, then avatar, nickname, birth month, gender, region and blessing saved; the file shows them.
      */
     @Test
@@ -223,7 +223,7 @@ public class HealthTest {
         assertEquals("女", ((TextView) file.findViewById(R.id.tv_gender)).getText().toString());
     }
 
-    /** Job 5: the file's "+" → allergens: two new names are added to the stored one, a swipe deletes one. */
+    /** The file's "+" → allergens: two new names are added to the stored one, a swipe deletes one. */
     @Test
     public void addAndRemoveAllergens() {
         String uid = App.login("13900000005");
@@ -251,7 +251,7 @@ public class HealthTest {
         assertEquals("芒果;花粉", son.get("allergy").getAsString());
     }
 
-    /** Job 6: the file's analysis: one chart page per diagnosis with each drug's good and bad outcomes. */
+    /** The file's analysis: one chart page per diagnosis with each drug's good and bad outcomes. */
     @Test
     public void archiveAnalysis() {
         String uid = App.login("13900000006");
@@ -280,7 +280,7 @@ public class HealthTest {
         }
     }
 
-    /** Job 7: the file's tips: the newest ten with their comments and useful marks, then the rest, then the end. */
+    /** The file's tips: the newest ten with their comments and useful marks, then the rest, then the end. */
     @Test
     public void browseTips() {
         String uid = App.login("13900000007");
@@ -336,7 +336,7 @@ public class HealthTest {
     }
 
     /**
-     * Job 8: the tips' "添加": the prompts for a missing experience and disease, then a disease record picked in
+     * The tips' "添加": the prompts for a missing experience and disease, then a disease record picked in
      * HealthSilkBagSelectDisActivity and a photo: saved; editing it changes the saved tip, keeping the photo.
      */
     @Test
@@ -391,7 +391,7 @@ public class HealthTest {
     }
 
     /**
-     * Job 9: one's tip: mark it useful, comment, reply to a reader's comment, delete one's own comment, then
+     * One's tip: mark it useful, comment, reply to a reader's comment, delete one's own comment, then
      * delete the tip; the back button closes the screen.
      */
     @Test

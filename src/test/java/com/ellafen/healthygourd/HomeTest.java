@@ -63,7 +63,7 @@ public class HomeTest {
         MyApplication.cityName = null;
     }
 
-    /** Job 1: the home tab shows the banners and news; pulling refreshes; a news row or a banner opens the served page. */
+    /** The home tab shows the banners and news; pulling refreshes; a news row or a banner opens the served page. */
     @Test
     public void homeNewsAndBannersOpenTheirPages() throws Exception {
         Activity main = Start.launch();
@@ -87,7 +87,7 @@ public class HomeTest {
         assertTrue(get(topic.getStringExtra("Url")).contains("接种流感疫苗"));
     }
 
-    /** Job 2: a diagnosis (from search) → header and paged patient cards, load more; then it is listed under 患者经验. */
+    /** A diagnosis (from search) → header and paged patient cards, load more; then it is listed under 患者经验. */
     @Test
     public void browseExperiencesOfADiagnosis() {
         String uid = App.login("13900000601");
@@ -118,7 +118,7 @@ public class HomeTest {
         assertEquals(10, next.getIntExtra("diagnosisId", 0));
     }
 
-    /** Job 3: the filter popup (hospital level, gender) and the keyword search narrow a diagnosis' experiences. */
+    /** The filter popup (hospital level, gender) and the keyword search narrow a diagnosis' experiences. */
     @Test
     public void filterAndSearchExperiences() {
         String uid = App.login("13900000602");
@@ -147,7 +147,7 @@ public class HomeTest {
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: a card opens the experience: profile, diagnosis, symptom, treatment, cost and time, drugs, follow-ups, doctor; images preview. */
+    /** A card opens the experience: profile, diagnosis, symptom, treatment, cost and time, drugs, follow-ups, doctor; images preview. */
     @Test
     public void readOneExperience() {
         String uid = App.login("13900000603");
@@ -182,7 +182,7 @@ public class HomeTest {
         assertEquals("2", nextStarted().getStringExtra("doctorId"));
     }
 
-    /** Job 5: the star collects the experience (stored as a type 2 follow) and takes it back. */
+    /** The star collects the experience (stored as a type 2 follow) and takes it back. */
     @Test
     public void collectAndUncollectAnExperience() {
         String owner = App.login("13900000604");
@@ -205,7 +205,7 @@ public class HomeTest {
         assertNull(follow(uid, "2", diseaseId));
     }
 
-    /** Job 6: the header's chart icon → per drug successes and failures of the diagnosis. */
+    /** The header's chart icon → per drug successes and failures of the diagnosis. */
     @Test
     public void medicationStatisticsOfADiagnosis() {
         String uid = App.login("13900000606");
@@ -223,7 +223,7 @@ public class HomeTest {
         assertEquals(2, bars.getData().getDataSetByIndex(0).getEntryCount());
     }
 
-    /** Job 7: the tips button of a diagnosis → its tips, paged. */
+    /** The tips button of a diagnosis → its tips, paged. */
     @Test
     public void browseTipsOfADiagnosis() {
         String uid = App.login("13900000607");
@@ -243,7 +243,7 @@ public class HomeTest {
         App.await(() -> ((RecyclerView) tips.findViewById(R.id.allsilkbag_rv)).getAdapter().getItemCount() == 11);
     }
 
-    /** Job 8: a tip → mark it useful (and back), comment, reply to a comment, delete one's own; an empty comment is refused. */
+    /** A tip → mark it useful (and back), comment, reply to a comment, delete one's own; an empty comment is refused. */
     @Test
     public void tipUsefulAndComments() {
         String owner = App.login("13900000608");
@@ -294,7 +294,7 @@ public class HomeTest {
         assertEquals(owner, tip.getAsJsonArray("commentList").get(2).getAsJsonObject().get("customerId").getAsString());
     }
 
-    /** Job 9: a tip linked to a record → its record (RelationDiseaseActivity) with its lab date; collected, it opens collected. */
+    /** A tip linked to a record → its record (RelationDiseaseActivity) with its lab date; collected, it opens collected. */
     @Test
     public void openTheRecordOfATip() {
         String owner = App.login("13900000610");

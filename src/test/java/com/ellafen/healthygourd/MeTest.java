@@ -74,7 +74,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Issue 13: the me tab — profile, my messages, settings, feedback, sharing. */
+/** The me tab — profile, my messages, settings, feedback, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     private Store store;
@@ -86,7 +86,7 @@ public class MeTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Job 1: me tab → header → nickname, blessing, gender, birth month, region, avatar → save; the stored user and the me tab show them. */
+    /** Me tab → header → nickname, blessing, gender, birth month, region, avatar → save; the stored user and the me tab show them. */
     @Test
     public void editProfileFromMeTab() throws Exception {
         App.login("13655500001");
@@ -164,7 +164,7 @@ public class MeTest {
         assertFalse(stored.has("star"));
     }
 
-    /** Job 2: me → my messages shows the unread useful, comment and system notice counts of this user. */
+    /** Me → my messages shows the unread useful, comment and system notice counts of this user. */
     @Test
     public void seeMessageCounts() {
         JsonObject me = store.find(store.table("users"), "id", App.login("13655500003"));
@@ -186,7 +186,7 @@ public class MeTest {
         assertEquals("2", text(messages, R.id.badge_notice));
     }
 
-    /** Job 3: my messages → useful: rows show who; a tap marks it read and opens the follow-up or tip; long-press deletes. */
+    /** My messages → useful: rows show who; a tap marks it read and opens the follow-up or tip; long-press deletes. */
     @Test
     public void readAndDeleteUsefulNotices() {
         JsonObject me = store.find(store.table("users"), "id", App.login("13655500005"));
@@ -217,7 +217,7 @@ public class MeTest {
         assertTrue(store.table("notices").contains(onTip));
     }
 
-    /** Job 4: my messages → comments: rows show the comment; a tap opens its tip; long-press deletes it. */
+    /** My messages → comments: rows show the comment; a tap opens its tip; long-press deletes it. */
     @Test
     public void readAndDeleteCommentNotices() {
         JsonObject me = store.find(store.table("users"), "id", App.login("13655500007"));
@@ -264,7 +264,7 @@ public class MeTest {
         assertEquals(12, list.getAdapter().getCount());
     }
 
-    /** Job 5: my messages → system notices, newest first; opening one shows it and marks it read; long-press deletes it for this user. */
+    /** My messages → system notices, newest first; opening one shows it and marks it read; long-press deletes it for this user. */
     @Test
     public void readAndDeleteSystemNotices() {
         String me = App.login("13655500011");
@@ -290,7 +290,7 @@ public class MeTest {
         assertFalse(App.texts(relisted).contains("用药提醒功能上线"));
     }
 
-    /** Job 6: settings → reminders: switching push off saves isPush 0 and stops push; on again resumes it. */
+    /** Settings → reminders: switching push off saves isPush 0 and stops push; on again resumes it. */
     @Test
     public void switchPushOffAndOn() {
         App.login("13655500012");
@@ -312,7 +312,7 @@ public class MeTest {
         assertFalse(JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
     }
 
-    /** Job 7: settings shows the cache size; clearing it empties the cache folder and says so. */
+    /** Settings shows the cache size; clearing it empties the cache folder and says so. */
     @Test
     public void clearCache() throws Exception {
         App.login("13655500013");
@@ -328,7 +328,7 @@ public class MeTest {
         assertEquals(0, cache.listFiles().length);
     }
 
-    /** Job 8: me → feedback with an image: the image is uploaded and the feedback stored with it. */
+    /** Me → feedback with an image: the image is uploaded and the feedback stored with it. */
     @Test
     public void sendFeedbackWithImage() throws Exception {
         App.login("13655500014");
@@ -368,7 +368,7 @@ public class MeTest {
         assertEquals(before, store.table("feedbacks").size());
     }
 
-    /** Job 9: recommend the app to WeChat friends through the share sheet; rate it in the app market (or hear there is none). */
+    /** Recommend the app to WeChat friends through the share sheet; rate it in the app market (or hear there is none). */
     @Test
     public void recommendAndRateApp() {
         App.login("13655500016");

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Issue 15: push messages reach the receivers as the push services' broadcasts; medication reminders. */
+/** Push messages reach the receivers as the push services' broadcasts; medication reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -58,7 +58,7 @@ public class PushTest {
         JPushInterface.clearLocalNotifications(app);
     }
 
-    /** Job 1: a JPush or Xiaomi push message shows the main screen's message badge; opening it clears the badge. */
+    /** A JPush or Xiaomi push message shows the main screen's message badge; opening it clears the badge. */
     @Test
     public void arrivingPushShowsMessageBadge() {
         Activity main = Start.launch();
@@ -94,7 +94,7 @@ public class PushTest {
         assertEquals(now + 60_000 + 24 * 3600_000L, left.get(0).getNo_id());
     }
 
-    /** Job 2: opening a medication reminder opens the drug list of its disease. */
+    /** Opening a medication reminder opens the drug list of its disease. */
     @Test
     public void openingReminderOpensDrugList() {
         String uid = App.login("13800000017");
@@ -147,7 +147,7 @@ public class PushTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 3: a Huawei token is stored and sent with the next m/devLogin and m/login. */
+    /** A Huawei token is stored and sent with the next m/devLogin and m/login. */
     @Test
     public void huaweiTokenIsSentWithLogin() {
         ShadowBuild.setManufacturer("HUAWEI");
@@ -168,7 +168,7 @@ public class PushTest {
         App.await(() -> "hw-token-2".equals(str(user, "pushToken")));
     }
 
-    /** Job 4: switching reminders off clears the local notifications; on again re-arms the future ones with their disease. */
+    /** Switching reminders off clears the local notifications; on again re-arms the future ones with their disease. */
     @Test
     public void switchingRemindersOnReschedulesThem() {
         JsonObject user = login("13800000016");

@@ -59,7 +59,7 @@ public class SearchTest {
         MyApplication.cityName = null;
     }
 
-    /** Job 1: home search → hot tags → type a keyword → the three tabs; a result opens its page and is kept in the history. */
+    /** Home search → hot tags → type a keyword → the three tabs; a result opens its page and is kept in the history. */
     @Test
     public void homeSearchFindsDiagnosesSymptomsAndDoctors() {
         String uid = App.login("13900000101");
@@ -94,7 +94,7 @@ public class SearchTest {
         assertEquals("1", next.getStringExtra("doctorId"));
     }
 
-    /** Job 2: hospitals of the city → a hospital's departments → a department's doctors → the doctor's page. */
+    /** Hospitals of the city → a hospital's departments → a department's doctors → the doctor's page. */
     @Test
     public void browseHospitalDepartmentDoctor() {
         Activity hospitals = Robolectric.buildActivity(SearchHospitalAndDoctorActivity.class,
@@ -117,7 +117,7 @@ public class SearchTest {
         assertEquals("3", next.getStringExtra("doctorId"));
     }
 
-    /** Jobs 3 and 4: the record editor → 医院和医生 → search by name → the doctor goes back to the editor. */
+    /** The record editor → 医院和医生 → search by name → the doctor goes back to the editor. */
     @Test
     public void searchDoctorByNameForDiseaseRecord() {
         App.login("13900000102");
@@ -144,7 +144,7 @@ public class SearchTest {
         assertTrue(hospitals.isFinishing());
     }
 
-    /** Job 5: the search page's region → SelectLocActivity → a city; the searches then carry it. */
+    /** The search page's region → SelectLocActivity → a city; the searches then carry it. */
     @Test
     public void chooseRegionForSearch() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
