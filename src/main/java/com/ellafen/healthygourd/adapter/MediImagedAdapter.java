@@ -96,7 +96,7 @@ public abstract class MediImagedAdapter extends MyBaseRecycleAdapter<DiseaseDeta
             });
             viewHolder.imgtxtYixueyingxiang.getTvDetail().setText(mList.get(position).getIatrologyName() + "");
             // Images are a ';'-separated string; each part becomes one thumbnail URL.
-            if (!TextUtils.isEmpty(mList.get(position).getIatrologyImages()) && !"".equals(mList.get(position).getIatrologyImages()))
+            if (!TextUtils.isEmpty(mList.get(position).getIatrologyImages()))
                 render(viewHolder.imgtxtYixueyingxiang.getRcImg(), Arrays.asList(mList.get(position).getIatrologyImages().split(";")));
             else
                 render(viewHolder.imgtxtYixueyingxiang.getRcImg(), null);

@@ -374,7 +374,7 @@ public class DiseaseReferenceActivity extends BaseActivity implements SaveDiseas
             }
             // The diagnosis date defaults to today, not the referenced date. The date picker can
             // change it later.
-            if (((TextView) diagnose_date_stv.findViewById(diagnose_date_stv.getViewId(4))).getText().toString().isEmpty()) {
+            if (bodybean.getDiagnosisTime() == null) {
                 diagnose_date_stv.setRightString(DateUtils.getTimeString("yyyy-MM-dd"));
                 bodybean.setDiagnosisTime(ParamStringUtils.getTimeString(DateUtils.getTimeString("yyyy-MM-dd")));
             }
