@@ -291,11 +291,7 @@ public class HealthTest {
         String reader = Accounts.create(store, "13900000097", "x", "读者").get("id").getAsString();
         JsonObject newest = store.find(store.table("silkbags"), "exp", "经历12");
         remark(reader, "读者", newest, "很有帮助");
-        ShowHealthActivity file = Robolectric.buildActivity(ShowHealthActivity.class,
-                new Intent().putExtra("patientId", me.get("id").getAsString())).setup().get();
-        App.await(() -> texts(file).contains("本人"));
-        click(file, R.id.icon_jn);
-        HealthSilkBagListActivity tips = Robolectric.buildActivity(HealthSilkBagListActivity.class, next()).setup().get();
+        HealthSilkBagListActivity tips = tips(me);
         RecyclerView list = tips.findViewById(R.id.health_silkbag_list_ry);
         App.await(() -> list.getAdapter().getItemCount() == 10);
         App.await(() -> texts(tips).contains("经历12"));
@@ -318,11 +314,7 @@ public class HealthTest {
         older.addProperty("images", "p.jpg");
         older.addProperty("updateTime", System.currentTimeMillis() - 60_000);
         bag(uid, me, "经历乙");
-        ShowHealthActivity file = Robolectric.buildActivity(ShowHealthActivity.class,
-                new Intent().putExtra("patientId", me.get("id").getAsString())).setup().get();
-        App.await(() -> texts(file).contains("本人"));
-        click(file, R.id.icon_jn);
-        HealthSilkBagListActivity tips = Robolectric.buildActivity(HealthSilkBagListActivity.class, next()).setup().get();
+        HealthSilkBagListActivity tips = tips(me);
         RecyclerView list = tips.findViewById(R.id.health_silkbag_list_ry);
         App.await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
@@ -597,6 +589,15 @@ public class HealthTest {
     }
 
     /** The screen the app started last. */
+    /** The tips of `patient`, opened from the member's file. */
+    private static HealthSilkBagListActivity tips(JsonObject patient) {
+        ShowHealthActivity file = Robolectric.buildActivity(ShowHealthActivity.class,
+                new Intent().putExtra("patientId", patient.get("id").getAsString())).setup().get();
+        App.await(() -> texts(file).contains("本人"));
+        click(file, R.id.icon_jn);
+        return Robolectric.buildActivity(HealthSilkBagListActivity.class, next()).setup().get();
+    }
+
     private static Intent next() {
         Intent intent = App.nextStarted();
         assertNotNull(intent);
