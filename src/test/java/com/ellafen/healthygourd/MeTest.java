@@ -290,9 +290,12 @@ public class MeTest {
         assertFalse(App.texts(relisted).contains("用药提醒功能上线"));
     }
 
-    /** Settings → reminders: switching push off saves isPush 0 and stops push; on again resumes it. */
+    /** Settings → reminders: logged out, a switch asks for login; switching push off saves isPush 0 and stops push; on again resumes it. */
     @Test
     public void switchPushOffAndOn() {
+        ReminderActivity loggedOut = Robolectric.buildActivity(ReminderActivity.class).setup().get();
+        click(loggedOut.findViewById(R.id.image_push));
+        assertEquals("请您先登录", ShadowToast.getTextOfLatestToast());
         App.login("13655500012");
         JPushInterface.resumePush(RuntimeEnvironment.getApplication());
         click(openSettings().findViewById(R.id.layout_reminder));

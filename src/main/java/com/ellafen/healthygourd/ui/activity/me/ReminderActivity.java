@@ -141,11 +141,15 @@ public class ReminderActivity extends BaseActivity implements MessageSettingCont
     }
 
     /**
-     * Flips only the local bean and icon; nothing reaches the server until save. bean is null if
-     * no user is logged in, so this would throw then.
+     * Flips only the local bean and icon; nothing reaches the server until save. With no user
+     * logged in it only shows the login toast.
      */
     @OnClick(R.id.image_remind)
     public void changeReminder(){
+        if (bean == null){
+            ToastUtil.showToast(activity,Constants.LOGIN_TOAST);
+            return;
+        }
         if (isChoose ){
             imageRemind.setImageResource(R.mipmap.btn_close);
             bean.setIsRemind("0");
@@ -160,6 +164,10 @@ public class ReminderActivity extends BaseActivity implements MessageSettingCont
      */
     @OnClick(R.id.image_push)
     public void changePush(){
+        if (bean == null){
+            ToastUtil.showToast(activity,Constants.LOGIN_TOAST);
+            return;
+        }
         if (isSelect){
             imagePush.setImageResource(R.mipmap.btn_close);
             bean.setIsPush("0");
