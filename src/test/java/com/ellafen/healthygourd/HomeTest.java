@@ -25,7 +25,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ellafen.healthygourd.api.ApiManager;
 import com.ellafen.healthygourd.base.MyImagePreviewActivity;
+import com.ellafen.healthygourd.net.BaseUrl;
 import com.ellafen.healthygourd.ui.activity.home.AllSilkBagActivity;
 import com.ellafen.healthygourd.ui.activity.home.NewsDetailWebActivity;
 import com.ellafen.healthygourd.ui.activity.home.PatientDataAnalysisActivity;
@@ -118,7 +120,7 @@ public class HomeTest {
         assertEquals(10, next.getIntExtra("diagnosisId", 0));
     }
 
-    /** The filter popup (hospital level, gender) and the keyword search narrow a diagnosis' experiences. */
+    /** The filter popup (hospital level, gender) and the keyword search narrow a diagnosis' experiences */
     @Test
     public void filterAndSearchExperiences() {
         String uid = App.login("13900000602");
@@ -294,7 +296,7 @@ public class HomeTest {
         assertEquals(owner, tip.getAsJsonArray("commentList").get(2).getAsJsonObject().get("customerId").getAsString());
     }
 
-    /** A tip linked to a record → its record (RelationDiseaseActivity) with its lab date; collected, it opens collected. */
+    /** A tip linked to a record → its record (RelationDiseaseActivity) with its lab date; collected, it opens collected, and a failed tap does not lose it. */
     @Test
     public void openTheRecordOfATip() {
         String owner = App.login("13900000610");
@@ -323,6 +325,18 @@ public class HomeTest {
         App.await(() -> App.texts(root(again)).contains("静脉抗感染"));
         assertEquals(R.drawable.btn_collection_selected, shadowOf(((ImageView) again.findViewById(R.id.relation_dis_collection))
                 .getDrawable()).getCreatedFromResId());
+        // a collect tap the server errs on leaves the record in place: the next tap takes the collection back
+        BaseUrl.HOST = backend.url() + "down/";
+        ApiManager.retrofit = null;
+        try {
+            again.findViewById(R.id.relation_dis_collection).performClick();
+            App.await(() -> "关注失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            BaseUrl.HOST = backend.url();
+            ApiManager.retrofit = null;
+        }
+        again.findViewById(R.id.relation_dis_collection).performClick();
+        App.await(() -> follow(uid, "2", record.getAsJsonObject("disease").get("id").getAsString()) == null);
     }
 
     // ---- preconditions: records as the disease and health areas store them (see backend/Home.java) ----

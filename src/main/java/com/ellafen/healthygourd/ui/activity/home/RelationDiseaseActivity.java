@@ -371,10 +371,7 @@ public class RelationDiseaseActivity extends BaseActivity implements GetPatientD
 
     @Override
     public void fail(String msg) {
-        // After a failed request the id is cleared. Later resumes therefore stop re-requesting,
-        // and the collection button reports the missing disease instead of sending an attention
-        // request.
-        diseaseId = null;
+        // The id is kept, so the next resume reloads the page and the next tap sends again.
         ToastUtil.showToast(this, msg);
     }
 
