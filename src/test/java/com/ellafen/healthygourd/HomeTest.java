@@ -41,6 +41,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,7 +121,7 @@ public class HomeTest {
         assertEquals(10, next.getIntExtra("diagnosisId", 0));
     }
 
-    /** The filter popup (hospital level, gender) and the keyword search narrow a diagnosis' experiences */
+    /** The filter popup (hospital level, gender) and the keyword search narrow a diagnosis' experiences; closing the list lets the popup go. */
     @Test
     public void filterAndSearchExperiences() {
         String uid = App.login("13900000602");
@@ -138,6 +139,8 @@ public class HomeTest {
         click(popupRoot(), "男");
         click(popupRoot(), "确定");
         App.await(() -> rows(list, R.id.dPatientlist_ListByDis_rv) == 2 && App.texts(root(list)).contains("腰痛伴下肢麻木"));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(EventBus.getDefault().isRegistered(popup));
 
         EditText search = list.findViewById(R.id.dPatientlist_ListByDis_Search);
         search.setText("下肢");
@@ -147,6 +150,8 @@ public class HomeTest {
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         App.await(() -> !App.texts(root(list)).contains("腰痛伴下肢麻木"));
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(list);
+        assertFalse(EventBus.getDefault().isRegistered(popup));
     }
 
     /** A card opens the experience: profile, diagnosis, symptom, treatment, cost and time, drugs, follow-ups, doctor; images preview. */

@@ -100,8 +100,7 @@ public class PatientScreenPop extends PopupWindow {
 
     public PatientScreenPop(final Activity context, List<HospitalLeveBean> hodata) {
         // Registers with EventBus so the city chosen in the location screen comes back through
-        // handlerEvent. Nothing shown here unregisters, so this instance stays reachable from the
-        // bus.
+        // handlerEvent. The activity that owns the popup unregisters it in onDestroy.
         EventBus.getDefault().register(this);
         this.context = context;
         // Starts as an empty placeholder bean, so the first level click can call

@@ -38,6 +38,8 @@ import com.ellafen.healthygourd.widget.PatientScreenPop;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -371,6 +373,7 @@ public class PatientListByDiseaseActivity extends BaseActivity implements Patien
     protected void onDestroy() {
         super.onDestroy();
         if(screenPop!=null){
+            EventBus.getDefault().unregister(screenPop);
             screenPop=null;
         }
     }
