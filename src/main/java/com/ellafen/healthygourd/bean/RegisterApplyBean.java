@@ -15,16 +15,10 @@ public class RegisterApplyBean implements Serializable {
     private int isMessage;
     private int isPush;
     private int isRemind;
-    /**
-     * mobile is held as an int, so values are limited to the int range, 2147483647 at most.
-     */
-    private int mobile;
+    private String mobile;
     private int updateTime;
     private int userId;
-    /**
-     * userName is an int here, unlike the String userName in the other beans.
-     */
-    private int userName;
+    private String userName;
     private int patientId;
     private String  nickName;
     private String  avatar;
@@ -50,7 +44,7 @@ public class RegisterApplyBean implements Serializable {
         this.isMessage = isMessage;
     }
 
-    public void setMobile(int mobile) {
+    public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 
@@ -58,7 +52,7 @@ public class RegisterApplyBean implements Serializable {
         this.updateTime = updateTime;
     }
 
-    public void setUserName(int userName) {
+    public void setUserName(String userName) {
         this.userName = userName;
     }
 
@@ -94,7 +88,7 @@ public class RegisterApplyBean implements Serializable {
         return isMessage;
     }
 
-    public int getMobile() {
+    public String getMobile() {
         return mobile;
     }
 
@@ -102,7 +96,7 @@ public class RegisterApplyBean implements Serializable {
         return updateTime;
     }
 
-    public int getUserName() {
+    public String getUserName() {
         return userName;
     }
 
