@@ -62,10 +62,10 @@ public class LabTargetAdapter extends RecyclerView.Adapter<LabTargetAdapter.MyVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        // An mtype of 0 shows btn_jian and any other value shows btn_jia. A click on type 0 asks
-        // for an add, and any other type asks for a delete.
+        // An mtype of 0 shows btn_jia (plus) and any other value shows btn_jian (minus). A click on
+        // type 0 asks for an add, and any other type asks for a delete.
         int flag = mList.get(position).getMtype();
-        holder.target_add_iv.setImageResource(flag == 0 ? R.mipmap.btn_jian : R.mipmap.btn_jia);
+        holder.target_add_iv.setImageResource(flag == 0 ? R.mipmap.btn_jia : R.mipmap.btn_jian);
         // Only type 1 rows get the fixed texts and disabled inputs. Other types leave the inputs
         // as the recycled view had them.
         if (flag == 1) {
